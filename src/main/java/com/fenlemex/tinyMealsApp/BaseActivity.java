@@ -1,0 +1,247 @@
+package com.fenlemex.tinyMealsApp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import appbar.DrawerToggle;
+import compat.ContextHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Base for screens that share the navigation drawer and toolbar. Subclasses call setContentView
+ * with their own layout and may override useToolbar and useDrawerToggle.
+ */
+public class BaseActivity extends appbar.CompatActivity implements navigation.NavigationItemListener {
+    public static int refreshed = 0;
+
+    /**
+     * Captured when the activity object is created. A later sign-in or sign-out is not reflected
+     * in this field.
+     */
+    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+    private NavigationView navigationView;
+    private DrawerLayout fullLayout;
+    private Toolbar toolbar;
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+
+    private void applyFontToMenuItem(MenuItem mi) {
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/KaranoFree-Regular.otf");
+        SpannableString mNewTitle = new SpannableString(mi.getTitle());
+        // The span covers the whole title.
+        mNewTitle.setSpan(new CustomTypefaceSpan("", font), 0, mNewTitle.length(), 18);
+        mi.setTitle(mNewTitle);
+    }
+
+    private void shareTextUrl() {
+        String appPackageName = getPackageName();
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.addFlags(524288);
+        share.putExtra(Intent.EXTRA_TEXT, getString(AppResources.string.app_name) + ":  https://play.google.com/store/apps/details?id=" + appPackageName);
+        startActivity(Intent.createChooser(share, getString(AppResources.string.share_title)));
+    }
+
+    /**
+     * Calls j() on the consent information, then restarts the app at the splash screen.
+     */
+    public void adsSettings() {
+        ConsentInformation consentInformation = ConsentInformation.d(this);
+        consentInformation.j();
+        Intent splashScreenIntent = new Intent(this, SplashActivity.class);
+        splashScreenIntent.setFlags(268468224);
+        startActivity(splashScreenIntent);
+    }
+
+    /**
+     * Back first closes an open drawer and only otherwise leaves the screen.
+     */
+    @Override 
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(AppResources.id.activity_container);
+        View drawerView = drawer.e(8388611);
+        boolean isDrawerVisible = drawerView != null ? DrawerLayout.n(drawerView) : false;
+        if (isDrawerVisible) {
+            drawer.c();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Closes the drawer, then routes drawer items through the same handler as toolbar items, so
+     * both menus share one set of ids.
+     */
+    @Override // navigation.NavigationItemListener
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        this.fullLayout.c();
+        menuItem.getItemId();
+        return onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == AppResources.id.main) {
+            startActivity(new Intent(this, MainActivity.class));
+            overridePendingTransition(AppResources.anim.goup, AppResources.anim.godown);
+            return true;
+        } else if (itemId == AppResources.id.profile) {
+            // refreshed is reset before opening the profile and language screens.
+            refreshed = 0;
+            Intent profileActivityIntent = new Intent(this, ProfileActivity.class);
+            profileActivityIntent.setFlags(268468224);
+            startActivity(profileActivityIntent);
+            overridePendingTransition(AppResources.anim.goup, AppResources.anim.godown);
+            return true;
+        } else if (itemId == AppResources.id.share) {
+            shareTextUrl();
+            return true;
+        } else if (itemId == AppResources.id.rate) {
+            String appPackageName = getPackageName();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            return true;
+        } else if (itemId == AppResources.id.contact_us) {
+            Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+            emailIntent.setData(Uri.parse("mailto:" + getString(AppResources.string.contact_us_email)));
+            startActivity(emailIntent);
+            return true;
+        } else if (itemId == AppResources.id.privacypolicy) {
+            Intent in = new Intent("android.intent.action.VIEW", Uri.parse(getString(AppResources.string.gdpr_privacypolicy)));
+            startActivity(in);
+            return true;
+        } else if (itemId == AppResources.id.logout) {
+            // Signs out before opening the login screen. This screen is not finished.
+            FirebaseAuth.getInstance().signOut();
+            Toast.makeText(this, getString(AppResources.string.signedout), Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, LoginActivity.class));
+            return true;
+        } else if (itemId == AppResources.id.resetAds) {
+            adsSettings();
+            return true;
+        } else if (itemId == AppResources.id.language) {
+            refreshed = 0;
+            Intent languageActivityIntent = new Intent(this, LanguageActivity.class);
+            languageActivityIntent.setFlags(268468224);
+            // Tells the language screen it was opened from the menu, with the string value "YES".
+            languageActivityIntent.putExtra("ynUserInvoked", "YES");
+            startActivity(languageActivityIntent);
+            overridePendingTransition(AppResources.anim.goup, AppResources.anim.godown);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Wraps every subclass layout in the shared drawer layout. The child is inflated into
+     * activity_content before super.setContentView. Only after that do the toolbar and navigation
+     * view lookups below find their views.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        DrawerLayout fullLayout = (DrawerLayout) getLayoutInflater().inflate(AppResources.layout.activity_base, null);
+        this.fullLayout = fullLayout;
+        FrameLayout activityContainer = (FrameLayout) fullLayout.findViewById(AppResources.id.activity_content);
+        getLayoutInflater().inflate(layoutResID, activityContainer, true);
+        super.setContentView(this.fullLayout);
+        this.toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.preferences = defaultSharedPreferences;
+        this.editor = defaultSharedPreferences.edit();
+        this.navigationView = (NavigationView) findViewById(AppResources.id.navigationView);
+        Menu m = this.navigationView.getMenu();
+        // Top-level items and the items of any submenu all get the custom font.
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem mi = m.getItem(i);
+            SubMenu subMenu = mi.getSubMenu();
+            if (subMenu != null && subMenu.size() > 0) {
+                for (int j = 0; j < subMenu.size(); j++) {
+                    MenuItem mSubMenuItem = subMenu.getItem(j);
+                    applyFontToMenuItem(mSubMenuItem);
+                }
+            }
+            applyFontToMenuItem(mi);
+        }
+        // Screens that opt out of the toolbar keep it in the layout but hide it.
+        if (useToolbar()) {
+            setSupportActionBar(this.toolbar);
+        } else {
+            this.toolbar.setVisibility(8);
+        }
+        setUpNavView();
+    }
+
+    /**
+     * Runs at the end of setContentView. It calls getSupportActionBar().show() before checking
+     * useToolbar.
+     */
+    public void setUpNavView() {
+        getSupportActionBar().show();
+        this.navigationView.setNavigationItemSelectedListener(this);
+        if (useDrawerToggle()) {
+            DrawerToggle mDrawerToggle = new DrawerToggle(this, this.fullLayout, this.toolbar, AppResources.string.nav_drawer_opened, AppResources.string.nav_drawer_closed);
+            DrawerLayout drawerLayout = this.fullLayout;
+            // The listener list is created on first use, then the toggle is added so it tracks
+            // drawer slides.
+            if (drawerLayout.y == null) {
+                drawerLayout.y = new ArrayList();
+            }
+            drawerLayout.y.add(mDrawerToggle);
+            DrawerLayout drawer = mDrawerToggle.drawerLayout;
+            View drawerView = drawer.e(8388611);
+            boolean isDrawerVisible = drawerView != null ? DrawerLayout.n(drawerView) : false;
+            // Syncs the toggle's indicator with whether the drawer is open now, at 1.0 when open
+            // and 0.0 when closed.
+            if (isDrawerVisible) {
+                mDrawerToggle.setPosition(1.0f);
+            } else {
+                mDrawerToggle.setPosition(0.0f);
+            }
+            View drawerViewLocal = drawer.e(8388611);
+            boolean isDrawerVisibleLocal = drawerViewLocal != null ? DrawerLayout.n(drawerViewLocal) : false;
+            int contentDesRes = isDrawerVisibleLocal ? mDrawerToggle.openStateDescription : mDrawerToggle.closedStateDescription;
+            // The warning is logged at most once per toggle.
+            if (!mDrawerToggle.warned && !mDrawerToggle.delegate.isNavigationVisible()) {
+                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                mDrawerToggle.warned = true;
+            }
+            mDrawerToggle.delegate.setIndicator(mDrawerToggle.indicator, contentDesRes);
+            return;
+        } else if (!useToolbar() || getSupportActionBar() == null) {
+            return;
+        } else {
+            getSupportActionBar().setHomeAsUpEnabled(true);
+            ContextHelper.getDrawable(this, 2131230783);
+            return;
+        }
+    }
+
+    public boolean useDrawerToggle() {
+        return true;
+    }
+
+    public boolean useToolbar() {
+        return true;
+    }
+}

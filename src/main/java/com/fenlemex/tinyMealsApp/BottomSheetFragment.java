@@ -1,0 +1,230 @@
+package com.fenlemex.tinyMealsApp;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import util.SnapshotValueReader;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Bottom sheet for reading and adding recipe comments and ratings. Comments live under
+ * Recipes/<id_2>/comments, one child per user uid.
+ */
+public class BottomSheetFragment extends sheet.SheetFragment {
+    Button AddCommentButton;
+    ListView UserComments;
+    List<CommentsModel> friendlyMessages;
+    CommentsAdapter mCommentsAdapter;
+    private FirebaseDatabase mFirebaseDatabase;
+    private DatabaseReference mMessagesDatabaseReference;
+    private String mUserPhotoUrl;
+    private String mUsername;
+    RatingBar ratingBar;
+    String ratingString;
+    final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+    TextView yourComment;
+    int int_rating = 0;
+    String num_ratingString = "0";
+
+    /**
+     * Each existing comment and each later one arrives through onChildAdded and is appended to the
+     * adapter.
+     */
+    private void attachDatabaseReadListener() {
+        DatabaseReference ref = this.mFirebaseDatabase.getReference();
+        DatabaseReference aDatabaseRef = ref.child("Recipes/" + RecipeDetailsActivity.id_2 + "/comments");
+        this.mMessagesDatabaseReference = aDatabaseRef;
+        aDatabaseRef.addChildEventListener(new ChildEventListener(){
+            @Override // com.google.firebase.database.ChildEventListener
+            public void onChildAdded(DataSnapshot snapshot, String s) {
+                CommentsModel classFMessage = snapshot.getValue(CommentsModel.class);
+                BottomSheetFragment.this.mCommentsAdapter.add(classFMessage);
+                BottomSheetFragment.this.UserComments.setAdapter(BottomSheetFragment.this.mCommentsAdapter);
+            }
+
+            @Override // com.google.firebase.database.ChildEventListener
+            public void onChildChanged(DataSnapshot snapshot, String s) {
+                // A changed comment empties the list and shows only that changed comment.
+                BottomSheetFragment.this.mCommentsAdapter.clear();
+                CommentsModel classFMessage = snapshot.getValue(CommentsModel.class);
+                BottomSheetFragment.this.mCommentsAdapter.add(classFMessage);
+                BottomSheetFragment.this.UserComments.setAdapter(BottomSheetFragment.this.mCommentsAdapter);
+                BottomSheetFragment.this.mCommentsAdapter.notifyDataSetChanged();
+            }
+
+            @Override // com.google.firebase.database.ChildEventListener
+            public void onChildRemoved(DataSnapshot snapshot) {
+            }
+
+            @Override // com.google.firebase.database.ChildEventListener
+            public void onChildMoved(DataSnapshot snapshot, String s) {
+            }
+
+            @Override // com.google.firebase.database.ChildEventListener
+            public void onCancelled(DatabaseError DatabaseError) {
+            }
+        });
+    }
+
+    // Entry point used by the add-comment click listener.
+    public static void dispatchAddCommentClick(BottomSheetFragment fragment, View view) {
+        fragment.onAddCommentClick(view);
+    }
+
+    private void onAddCommentClick(View view) {
+        newComment();
+    }
+
+    /**
+     * A rating of at least 1 is required. Without one, only a toast is shown.
+     */
+    public void newComment() {
+        if (this.int_rating > 0) {
+            // Reads the recipe's running total r and count nr, treating missing values as "0". The
+            // displayed average is r / nr.
+            this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2).addListenerForSingleValueEvent(new ValueEventListener(){
+                @Override // com.google.firebase.database.ValueEventListener
+                public void onDataChange(DataSnapshot snapshot) {
+                    if (snapshot.child("r").getValue() == null || snapshot.child("r").getValue() == "null") {
+                        BottomSheetFragment.this.ratingString = "0";
+                    } else {
+                        BottomSheetFragment.this.ratingString = SnapshotValueReader.childString(snapshot, "r");
+                    }
+                    if (snapshot.child("nr").getValue() == null || snapshot.child("nr").getValue() == "null") {
+                        BottomSheetFragment.this.num_ratingString = "0";
+                    } else {
+                        BottomSheetFragment.this.num_ratingString = SnapshotValueReader.childString(snapshot, "nr");
+                    }
+                    FirebaseDatabase dbRef = FirebaseDatabase.getInstance(BottomSheetFragment.this.getString(AppResources.string.firebase_instance));
+                    DatabaseReference messagesRef = dbRef.getReference("Recipes/" + RecipeDetailsActivity.id_2 + "/comments");
+                    // Reads all comments to learn whether this user already left a rating.
+                    messagesRef.addListenerForSingleValueEvent(new ValueEventListener(){
+                        @Override // com.google.firebase.database.ValueEventListener
+                        public void onDataChange(DataSnapshot snapshot) {
+                            int num_rating;
+                            int rating;
+                            if (!BottomSheetFragment.this.num_ratingString.equals("0")) {
+                                // A repeat rating replaces the old one: the old value is
+                                // subtracted and the new one added, and the count stays the same.
+                                // For example, r = 12, nr = 3, old rating 4 and new rating 5 give
+                                // r = 13, nr = 3, and an average of 4.33.
+                                if (snapshot.child(BottomSheetFragment.this.user.getUid()).child("rating").exists()) {
+                                    BottomSheetFragment.this.ratingString = String.valueOf(Integer.parseInt(BottomSheetFragment.this.ratingString) - Integer.parseInt(snapshot.child(BottomSheetFragment.this.user.getUid()).child("rating").getValue().toString()));
+                                    rating = Integer.parseInt(BottomSheetFragment.this.ratingString) + BottomSheetFragment.this.int_rating;
+                                    num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString);
+                                } else {
+                                    rating = Integer.parseInt(BottomSheetFragment.this.ratingString) + BottomSheetFragment.this.int_rating;
+                                    // A first rating from this user adds to the total and raises
+                                    // the count by one.
+                                    num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString) + 1;
+                                }
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/r").setValue(Integer.valueOf(rating));
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/nr").setValue(Integer.valueOf(num_rating));
+                                float f = Float.parseFloat(String.valueOf(rating)) / Float.parseFloat(String.valueOf(num_rating));
+                                RecipeDetailsActivity.ratingBar.setRating(f);
+                                RecipeDetailsActivity.ratingBar.invalidate();
+                                RecipeDetailsActivity.ratingCounter.setText("(" + num_rating + ")");
+                            } else {
+                                // With no ratings yet, this rating becomes the total and the count
+                                // becomes 1.
+                                rating = BottomSheetFragment.this.int_rating;
+                                BottomSheetFragment.this.num_ratingString = String.valueOf(Integer.parseInt(BottomSheetFragment.this.num_ratingString) + 1);
+                                num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString);
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/r").setValue(Integer.valueOf(rating));
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/nr").setValue(Integer.valueOf(num_rating));
+                                float f2 = Float.parseFloat(String.valueOf(rating)) / Float.parseFloat(String.valueOf(num_rating));
+                                RecipeDetailsActivity.ratingBar.setRating(f2);
+                                RecipeDetailsActivity.ratingBar.invalidate();
+                                RecipeDetailsActivity.ratingCounter.setText("(" + num_rating + ")");
+                            }
+                            // 14-digit timestamp whose string order matches time order.
+                            String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                            CommentsModel message = new CommentsModel(BottomSheetFragment.this.yourComment.getText().toString(), BottomSheetFragment.this.mUsername, BottomSheetFragment.this.mUserPhotoUrl, BottomSheetFragment.this.int_rating, date);
+                            // Writing under the uid replaces any earlier comment by the same user.
+                            BottomSheetFragment.this.mMessagesDatabaseReference.child(BottomSheetFragment.this.user.getUid()).setValue(message);
+                            BottomSheetFragment.this.yourComment.setText("");
+                            // Clears the form and hides the keyboard after submitting.
+                            BottomSheetFragment.this.ratingBar.setRating(0.0f);
+                            InputMethodManager imm = (InputMethodManager) BottomSheetFragment.this.getActivity().getSystemService("input_method");
+                            imm.hideSoftInputFromWindow(BottomSheetFragment.this.yourComment.getWindowToken(), 0);
+                        }
+
+                        @Override // com.google.firebase.database.ValueEventListener
+                        public void onCancelled(DatabaseError error) {
+                        }
+                    });
+                }
+
+                @Override // com.google.firebase.database.ValueEventListener
+                public void onCancelled(DatabaseError error) {
+                }
+            });
+            return;
+        }
+        Toast.makeText(getActivity(), getString(AppResources.string.emptyReview), 0).show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(AppResources.layout.fragment_bottom_sheet_dialog, container, false);
+        this.UserComments = (ListView) v.findViewById(AppResources.id.userComments);
+        RatingBar ratingBar = (RatingBar) v.findViewById(AppResources.id.add_rating);
+        this.ratingBar = ratingBar;
+        this.mUsername = this.user.getDisplayName();
+        // A user without a photo gets the placeholder URL.
+        if (this.user.getPhotoUrl() == null || this.user.getPhotoUrl().equals("null")) {
+            this.mUserPhotoUrl = getString(AppResources.string.profilePlaceholderURL);
+        } else {
+            this.mUserPhotoUrl = this.user.getPhotoUrl().toString();
+        }
+        this.mFirebaseDatabase = FirebaseDatabase.getInstance(getString(AppResources.string.firebase_instance));
+        DatabaseReference dbRef = this.mFirebaseDatabase.getReference();
+        this.mMessagesDatabaseReference = dbRef.child("Recipes/" + RecipeDetailsActivity.id_2 + "/comments");
+        this.friendlyMessages = new ArrayList();
+        CommentsAdapter messageAdapter = new CommentsAdapter(getContext(), AppResources.layout.item_comment, this.friendlyMessages);
+        this.mCommentsAdapter = messageAdapter;
+        this.UserComments.setAdapter(messageAdapter);
+        this.AddCommentButton = (Button) v.findViewById(AppResources.id.addComment);
+        this.yourComment = (TextView) v.findViewById(AppResources.id.yourComment);
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/KaranoFree-Regular.otf");
+        this.AddCommentButton.setTypeface(typeface);
+        this.yourComment.setTypeface(typeface);
+        this.AddCommentButton.setOnClickListener(new MultiClickListener(this, 0));
+        // The rating is truncated to a whole number, so 3.5 stars counts as 3. int_rating stays 0
+        // until the bar changes.
+        this.ratingBar.setOnRatingBarChangeListener((bar, value, fromUser) -> {
+            bar.setRating(value);
+            int i = (int) bar.getRating();
+            this.int_rating = i;
+        });
+        attachDatabaseReadListener();
+        return v;
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenlemex.tinyMealsApp;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
+
+/**
+ * Type 0 routes failures to a ProfileActivity target. Any other type forwards the exception to
+ * InAppMessageStreamManager.f with the target cast to g4.i_2.
+ */
+public final class FailureListener implements OnFailureListener {
+  public final int type;
+  public final Object target;
+
+  public FailureListener(Object obj, int i) {
+    this.type = i;
+    this.target = obj;
+  }
+
+  @Override // com.google.android.gms.tasks.OnFailureListener
+  public final void onFailure(Exception exc) {
+    int i = this.type;
+    Object obj = this.target;
+    switch (i) {
+      case 0:
+        ProfileActivity.onTaskFailure((ProfileActivity) obj, exc);
+        return;
+      default:
+        InAppMessageStreamManager.f((g4.i_2) obj, exc);
+        return;
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.fenlemex.tinyMealsApp;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import t3.d_2;
+import t3.u_2;
+
+/**
+ * One listener class for several click targets, chosen by type. The target must match the cast for
+ * its type, or a ClassCastException is thrown.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+  public final int type;
+  public final Object target;
+
+  public MultiClickListener(Object obj, int i) {
+    this.type = i;
+    this.target = obj;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int i = this.type;
+    Object obj = this.target;
+    switch (i) {
+      case 0:
+        BottomSheetFragment.onAddCommentClick((BottomSheetFragment) obj, view);
+        return;
+      case 1:
+        ChefsFragment.ChefsViewHolder.onItemClick((ChefsFragment.ChefsViewHolder) obj, view);
+        return;
+      case 2:
+        HomeFragment.CategoriesViewHolder.onItemClick((HomeFragment.CategoriesViewHolder) obj, view);
+        return;
+      case 3:
+        MainActivity.restartSplash((MainActivity) obj, view);
+        return;
+      case 4:
+        // Type 4 clears the field's text if the field exists, then calls q(). With no field it
+        // does nothing.
+        d_2 textDelegate = (d_2) obj;
+        EditText editText = textDelegate.i;
+        if (editText != null) {
+          Editable text = editText.getText();
+          if (text != null) {
+            text.clear();
+          }
+          textDelegate.q();
+          return;
+        }
+        return;
+      case 5:
+        ((t3.j_2) obj).u();
+        return;
+      // Any type above 5 toggles password masking on field f. It keeps the cursor position, which
+      // is skipped when selectionEnd is -1.
+      default:
+        u_2 toggleDelegate = (u_2) obj;
+        TextView textView = toggleDelegate.f;
+        if (textView != null) {
+          int selectionEnd = textView.getSelectionEnd();
+          if (toggleDelegate.f == null || !(toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+            toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+          } else {
+            toggleDelegate.f.setTransformationMethod(null);
+          }
+          if (selectionEnd >= 0) {
+            toggleDelegate.f.setSelection(selectionEnd);
+          }
+          toggleDelegate.q();
+          return;
+        }
+        return;
+    }
+  }
+}
