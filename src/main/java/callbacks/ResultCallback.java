@@ -1,6 +1,6 @@
 package callbacks;
 
-import results.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Receives a single Result.

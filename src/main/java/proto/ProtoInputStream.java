@@ -1,28 +1,26 @@
 package proto;
 
-import stream.SizedStream;
+import io.grpc.KnownLength;
 
-import com.google.protobuf.n0_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s_2;
-import com.google.protobuf.u0_2;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.logging.Logger;
 
 /**
  * Streams a protobuf message lazily: it is serialized only when first read, and then either
  * written straight into the caller's array or copied into byteBuffer. At most one of message and
  * byteBuffer is live at a time.
  */
-public final class ProtoInputStream extends InputStream implements SizedStream {
+public final class ProtoInputStream extends InputStream implements KnownLength {
     public ByteArrayInputStream byteBuffer;
-    public n0_2 message;
-    public final u0_2 parser;
+    public MessageLite message;
+    public final Parser parser;
 
-    public ProtoInputStream(n0_2 n0_2Var, u0_2 u0_2Var) {
+    public ProtoInputStream(MessageLite n0_2Var, Parser u0_2Var) {
         this.message = n0_2Var;
         this.parser = u0_2Var;
     }
@@ -33,7 +31,7 @@ public final class ProtoInputStream extends InputStream implements SizedStream {
      */
     @Override // java.io.InputStream
     public final int available() {
-        n0_2 n0_2Var = this.message;
+        MessageLite n0_2Var = this.message;
         if (n0_2Var != null) {
             return n0_2Var.getSerializedSize();
         }
@@ -63,7 +61,7 @@ public final class ProtoInputStream extends InputStream implements SizedStream {
 
     @Override // java.io.InputStream
     public final int read(byte[] bArr, int i, int i2) throws IOException {
-        n0_2 n0_2Var = this.message;
+        MessageLite n0_2Var = this.message;
         if (n0_2Var != null) {
             int serializedSize = n0_2Var.getSerializedSize();
             // An empty message ends the stream at once without allocating a buffer.
@@ -73,14 +71,13 @@ public final class ProtoInputStream extends InputStream implements SizedStream {
                 return -1;
             } else if (i2 >= serializedSize) {
                 // Serialize straight into the caller's buffer when it is large enough.
-                Logger logger = s_2.d;
                 // Writes exactly serializedSize bytes starting at offset i, so the caller's buffer
                 // is never touched past i + serializedSize.
-                q_2 q_2Var = new q_2(bArr, i, serializedSize);
+                CodedOutputStream q_2Var = CodedOutputStream.newInstance(bArr, i, serializedSize);
                 this.message.writeTo(q_2Var);
-                // Any non-zero R0() here is treated as a short write and fails the read, not
+                // Any non-zero spaceLeft() here is treated as a short write and fails the read, not
                 // returning a truncated message.
-                if (q_2Var.R0() == 0) {
+                if (q_2Var.spaceLeft() == 0) {
                     this.message = null;
                     this.byteBuffer = null;
                     return serializedSize;

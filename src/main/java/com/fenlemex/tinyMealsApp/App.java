@@ -1,6 +1,6 @@
 package com.fenlemex.tinyMealsApp;
 
-import base.BaseApplication;
+import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Process-wide UI state kept in the Application, so every activity sees the same values while the
  * process lives. Nothing here is persisted, so all values reset when the process restarts.
  */
-public class App extends BaseApplication {
+public class App extends Application {
     private int Counter;
     private int Threshold;
     private boolean isCheckedGlutenFree = false;

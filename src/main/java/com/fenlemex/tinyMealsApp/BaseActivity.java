@@ -22,16 +22,16 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import appbar.DrawerToggle;
-import compat.ContextHelper;
-
-import java.util.ArrayList;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
 /**
  * Base for screens that share the navigation drawer and toolbar. Subclasses call setContentView
  * with their own layout and may override useToolbar and useDrawerToggle.
  */
-public class BaseActivity extends appbar.CompatActivity implements navigation.NavigationItemListener {
+public class BaseActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static int refreshed = 0;
 
     /**
@@ -79,10 +79,8 @@ public class BaseActivity extends appbar.CompatActivity implements navigation.Na
     @Override 
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(AppResources.id.activity_container);
-        View drawerView = drawer.e(8388611);
-        boolean isDrawerVisible = drawerView != null ? DrawerLayout.n(drawerView) : false;
-        if (isDrawerVisible) {
-            drawer.c();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -92,9 +90,9 @@ public class BaseActivity extends appbar.CompatActivity implements navigation.Na
      * Closes the drawer, then routes drawer items through the same handler as toolbar items, so
      * both menus share one set of ids.
      */
-    @Override // navigation.NavigationItemListener
+    @Override // NavigationView.OnNavigationItemSelectedListener
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        this.fullLayout.c();
+        this.fullLayout.closeDrawers();
         menuItem.getItemId();
         return onOptionsItemSelected(menuItem);
     }
@@ -200,39 +198,17 @@ public class BaseActivity extends appbar.CompatActivity implements navigation.Na
         getSupportActionBar().show();
         this.navigationView.setNavigationItemSelectedListener(this);
         if (useDrawerToggle()) {
-            DrawerToggle mDrawerToggle = new DrawerToggle(this, this.fullLayout, this.toolbar, AppResources.string.nav_drawer_opened, AppResources.string.nav_drawer_closed);
-            DrawerLayout drawerLayout = this.fullLayout;
-            // The listener list is created on first use, then the toggle is added so it tracks
-            // drawer slides.
-            if (drawerLayout.y == null) {
-                drawerLayout.y = new ArrayList();
-            }
-            drawerLayout.y.add(mDrawerToggle);
-            DrawerLayout drawer = mDrawerToggle.drawerLayout;
-            View drawerView = drawer.e(8388611);
-            boolean isDrawerVisible = drawerView != null ? DrawerLayout.n(drawerView) : false;
-            // Syncs the toggle's indicator with whether the drawer is open now, at 1.0 when open
-            // and 0.0 when closed.
-            if (isDrawerVisible) {
-                mDrawerToggle.setPosition(1.0f);
-            } else {
-                mDrawerToggle.setPosition(0.0f);
-            }
-            View drawerViewLocal = drawer.e(8388611);
-            boolean isDrawerVisibleLocal = drawerViewLocal != null ? DrawerLayout.n(drawerViewLocal) : false;
-            int contentDesRes = isDrawerVisibleLocal ? mDrawerToggle.openStateDescription : mDrawerToggle.closedStateDescription;
-            // The warning is logged at most once per toggle.
-            if (!mDrawerToggle.warned && !mDrawerToggle.delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                mDrawerToggle.warned = true;
-            }
-            mDrawerToggle.delegate.setIndicator(mDrawerToggle.indicator, contentDesRes);
+            ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, this.fullLayout, this.toolbar, AppResources.string.nav_drawer_opened, AppResources.string.nav_drawer_closed);
+            // The toggle is added as a drawer listener so it tracks drawer slides, then its
+            // indicator is synced with whether the drawer is open now.
+            this.fullLayout.addDrawerListener(mDrawerToggle);
+            mDrawerToggle.syncState();
             return;
         } else if (!useToolbar() || getSupportActionBar() == null) {
             return;
         } else {
-            getSupportActionBar().setHomeAsUpEnabled(true);
-            ContextHelper.getDrawable(this, 2131230783);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ContextCompat.getDrawable(this, 2131230783);
             return;
         }
     }

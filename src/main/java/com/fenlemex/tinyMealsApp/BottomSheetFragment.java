@@ -1,5 +1,6 @@
 package com.fenlemex.tinyMealsApp;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ import java.util.List;
  * Bottom sheet for reading and adding recipe comments and ratings. Comments live under
  * Recipes/<id_2>/comments, one child per user uid.
  */
-public class BottomSheetFragment extends sheet.SheetFragment {
+public class BottomSheetFragment extends BottomSheetDialogFragment {
     Button AddCommentButton;
     ListView UserComments;
     List<CommentsModel> friendlyMessages;
@@ -54,7 +55,7 @@ public class BottomSheetFragment extends sheet.SheetFragment {
      */
     private void attachDatabaseReadListener() {
         DatabaseReference ref = this.mFirebaseDatabase.getReference();
-        DatabaseReference aDatabaseRef = ref.child("Recipes/" + RecipeDetailsActivity.id_2 + "/comments");
+        DatabaseReference aDatabaseRef = ref.child("Recipes/" + RecipeDetailsActivity.id + "/comments");
         this.mMessagesDatabaseReference = aDatabaseRef;
         aDatabaseRef.addChildEventListener(new ChildEventListener(){
             @Override // com.google.firebase.database.ChildEventListener
@@ -104,21 +105,21 @@ public class BottomSheetFragment extends sheet.SheetFragment {
         if (this.int_rating > 0) {
             // Reads the recipe's running total r and count nr, treating missing values as "0". The
             // displayed average is r / nr.
-            this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2).addListenerForSingleValueEvent(new ValueEventListener(){
+            this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id).addListenerForSingleValueEvent(new ValueEventListener(){
                 @Override // com.google.firebase.database.ValueEventListener
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot.child("r").getValue() == null || snapshot.child("r").getValue() == "null") {
                         BottomSheetFragment.this.ratingString = "0";
                     } else {
-                        BottomSheetFragment.this.ratingString = SnapshotValueReader.childString(snapshot, "r");
+                        BottomSheetFragment.this.ratingString = SnapshotValueReader.childValueAsString(snapshot, "r");
                     }
                     if (snapshot.child("nr").getValue() == null || snapshot.child("nr").getValue() == "null") {
                         BottomSheetFragment.this.num_ratingString = "0";
                     } else {
-                        BottomSheetFragment.this.num_ratingString = SnapshotValueReader.childString(snapshot, "nr");
+                        BottomSheetFragment.this.num_ratingString = SnapshotValueReader.childValueAsString(snapshot, "nr");
                     }
                     FirebaseDatabase dbRef = FirebaseDatabase.getInstance(BottomSheetFragment.this.getString(AppResources.string.firebase_instance));
-                    DatabaseReference messagesRef = dbRef.getReference("Recipes/" + RecipeDetailsActivity.id_2 + "/comments");
+                    DatabaseReference messagesRef = dbRef.getReference("Recipes/" + RecipeDetailsActivity.id + "/comments");
                     // Reads all comments to learn whether this user already left a rating.
                     messagesRef.addListenerForSingleValueEvent(new ValueEventListener(){
                         @Override // com.google.firebase.database.ValueEventListener
@@ -140,8 +141,8 @@ public class BottomSheetFragment extends sheet.SheetFragment {
                                     // the count by one.
                                     num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString) + 1;
                                 }
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/r").setValue(Integer.valueOf(rating));
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/nr").setValue(Integer.valueOf(num_rating));
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/r").setValue(Integer.valueOf(rating));
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/nr").setValue(Integer.valueOf(num_rating));
                                 float f = Float.parseFloat(String.valueOf(rating)) / Float.parseFloat(String.valueOf(num_rating));
                                 RecipeDetailsActivity.ratingBar.setRating(f);
                                 RecipeDetailsActivity.ratingBar.invalidate();
@@ -152,8 +153,8 @@ public class BottomSheetFragment extends sheet.SheetFragment {
                                 rating = BottomSheetFragment.this.int_rating;
                                 BottomSheetFragment.this.num_ratingString = String.valueOf(Integer.parseInt(BottomSheetFragment.this.num_ratingString) + 1);
                                 num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString);
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/r").setValue(Integer.valueOf(rating));
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id_2 + "/nr").setValue(Integer.valueOf(num_rating));
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/r").setValue(Integer.valueOf(rating));
+                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/nr").setValue(Integer.valueOf(num_rating));
                                 float f2 = Float.parseFloat(String.valueOf(rating)) / Float.parseFloat(String.valueOf(num_rating));
                                 RecipeDetailsActivity.ratingBar.setRating(f2);
                                 RecipeDetailsActivity.ratingBar.invalidate();
@@ -206,7 +207,7 @@ public class BottomSheetFragment extends sheet.SheetFragment {
         }
         this.mFirebaseDatabase = FirebaseDatabase.getInstance(getString(AppResources.string.firebase_instance));
         DatabaseReference dbRef = this.mFirebaseDatabase.getReference();
-        this.mMessagesDatabaseReference = dbRef.child("Recipes/" + RecipeDetailsActivity.id_2 + "/comments");
+        this.mMessagesDatabaseReference = dbRef.child("Recipes/" + RecipeDetailsActivity.id + "/comments");
         this.friendlyMessages = new ArrayList();
         CommentsAdapter messageAdapter = new CommentsAdapter(getContext(), AppResources.layout.item_comment, this.friendlyMessages);
         this.mCommentsAdapter = messageAdapter;

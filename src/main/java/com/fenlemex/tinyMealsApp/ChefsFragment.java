@@ -1,6 +1,6 @@
 package com.fenlemex.tinyMealsApp;
 
-import I1.g;
+import ads.AdRequest;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.database.ChildEventListener;
@@ -42,7 +42,7 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class ChefsFragment extends Fragment {
 
-    static g adRequest;
+    static AdRequest adRequest;
     static int AdCounter,AdThreshold;
     static String uID;
     public static int currentPosition;
@@ -171,7 +171,7 @@ public class ChefsFragment extends Fragment {
             cardView1.setOnClickListener(v -> handleCardClick(v));
         }
 
-        private void handleCardClick(View v) {
+        void handleCardClick(View v) {
             // Adapter positions start at 0, while chef keys are read as 1-based. For example, the
             // third card has position 2 and reads "3/i" and "3/t".
             currentPosition = getAdapterPosition() + 1;
@@ -188,11 +188,10 @@ public class ChefsFragment extends Fragment {
         public void setImage(@NonNull final Context context, String image)
         {
             ImageView mImage = (ImageView) mView.findViewById(R.id.image);
-            b_2.e(context)
-                    .a(Bitmap.class)
-                    .a(com.bumptech.glide.m_2.p)
-                    .A(image)
-                    .y(mImage);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(image)
+                    .into(mImage);
         }
 
         public void setTitle(String title)

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
         // Loads a photo only for a non-empty URL. Otherwise a recycled row keeps the image it
         // showed before.
         if (comment.getPhotoUrl() != null && !comment.getPhotoUrl().equals("")) {
-            b_2.e(photoImageView.getContext())
-                    .d(comment.getPhotoUrl())
-                    .y(photoImageView);
+            Glide.with(photoImageView.getContext())
+                    .load(comment.getPhotoUrl())
+                    .into(photoImageView);
 
         }
 

@@ -33,7 +33,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
-import ads.InterstitialAdRef;
+import interstitial.InterstitialAd;
 import util.SnapshotValueReader;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class FavoriteFragment extends Fragment {
     static int allNods;
     ImageView noData;
 
-    static InterstitialAdRef mInterstitialAd;
+    static InterstitialAd mInterstitialAd;
 
     // Query database and keep synchronise
     Query query;
@@ -214,7 +214,7 @@ public class FavoriteFragment extends Fragment {
             listprogressBar.setVisibility(View.GONE);
         }
 
-        private static void onRecipeClick(View view ,View rowView) {
+        static void onRecipeClick(View view ,View rowView) {
             // The tag on the row view is the recipe key set in populateViewHolder. It is kept
             // statically for firebaseRetrive.
             currentPosition = view.getTag().toString();
@@ -240,14 +240,14 @@ public class FavoriteFragment extends Fragment {
                     // String.valueOf turns a missing child into the text "null" rather than a null
                     // reference.
                     String image_url = String.valueOf(dataIndex.child("/i").getValue());
-                    String title = SnapshotValueReader.readString(dataIndex, "/t");
-                    String ingredients = SnapshotValueReader.readString(dataIndex, "/ing");
-                    String direction = SnapshotValueReader.readString(dataIndex, "/dir");
-                    String recommendations = SnapshotValueReader.readString(dataIndex, "/rec");
-                    String video_url = SnapshotValueReader.readString(dataIndex, "/v");
-                    String rating = SnapshotValueReader.readString(dataIndex, "/r");
-                    String num_rating = SnapshotValueReader.readString(dataIndex, "/nr");
-                    String recipe_uid = SnapshotValueReader.readString(dataIndex, "/recipeuid");
+                    String title = SnapshotValueReader.childValueAsString(dataIndex, "/t");
+                    String ingredients = SnapshotValueReader.childValueAsString(dataIndex, "/ing");
+                    String direction = SnapshotValueReader.childValueAsString(dataIndex, "/dir");
+                    String recommendations = SnapshotValueReader.childValueAsString(dataIndex, "/rec");
+                    String video_url = SnapshotValueReader.childValueAsString(dataIndex, "/v");
+                    String rating = SnapshotValueReader.childValueAsString(dataIndex, "/r");
+                    String num_rating = SnapshotValueReader.childValueAsString(dataIndex, "/nr");
+                    String recipe_uid = SnapshotValueReader.childValueAsString(dataIndex, "/recipeuid");
                     // Holds the text "null" when the user has no favorite entry under this recipe.
                     String favorite= String.valueOf(dataIndex.child("/favorite/" + preferences.getString("userId", "")).getValue());
 
@@ -277,7 +277,7 @@ public class FavoriteFragment extends Fragment {
             });
         }
 
-        private static void onFavoriteClick(View view ,View rowView) {
+        static void onFavoriteClick(View view ,View rowView) {
             Log.d(TAG, "TAG: " + mView.getTag());
             FavoriteAdapter.addRemoveFavorite(mView.getContext(),String.valueOf(view.getTag()), "AUTO", firebase_instance);
         }

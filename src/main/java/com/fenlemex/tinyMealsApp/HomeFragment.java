@@ -380,7 +380,7 @@ public class HomeFragment extends Fragment {
             });
         }
 
-        private void handleClick(View view) {
+        void handleClick(View view) {
 
             // Checking if item is clicked on which position
             currentPosition = getAdapterPosition();

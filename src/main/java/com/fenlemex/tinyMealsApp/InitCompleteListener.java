@@ -1,20 +1,21 @@
 package com.fenlemex.tinyMealsApp;
 
-import O1.b_2;
+import initialization.InitializationStatus;
+import initialization.OnInitializationCompleteListener;
 
 /**
  * No target is held because both handlers are static. Type 0 goes to ProfileActivity; any other
  * type goes to RecipeDetailsActivity.
  */
-public final class InitCompleteListener implements O1.c_2 {
+public final class InitCompleteListener implements OnInitializationCompleteListener {
   public final int type;
 
   public InitCompleteListener(int i) {
     this.type = i;
   }
 
-  @Override // O1.c_2
-  public final void onInitializationComplete(b_2 status) {
+  @Override // OnInitializationCompleteListener
+  public final void onInitializationComplete(InitializationStatus status) {
     switch (this.type) {
       case 0:
         ProfileActivity.onInitResult(status);

@@ -1,6 +1,5 @@
 package com.fenlemex.tinyMealsApp;
 
-import android.accounts.Account;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -35,15 +34,15 @@ import com.fenlemex.tinyMealsApp.R.drawable;
 import com.fenlemex.tinyMealsApp.R.id;
 import com.fenlemex.tinyMealsApp.R.layout;
 import com.fenlemex.tinyMealsApp.R.string;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.K_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.AuthCredential;
@@ -52,26 +51,21 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Objects;
-
-import n2.h_2;
 
 /**
  * Login screen offering email sign-up, email sign-in and Google sign-in through Firebase Auth.
  * Only a user with a verified email is sent on. An unverified user gets a verification mail, is
  * signed out, and this screen is restarted.
  */
-public class LoginActivity extends f.o implements View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String TAG = "LoginActivity";
 
     String loginBy;
 
     boolean doubleBackToExitPressedOnce = false;
     FirebaseUser user;
-    m2.a_2 mGoogleSignInClient;
+    GoogleSignInClient mGoogleSignInClient;
     SignInButton signInButton;
     String str_and;
     SharedPreferences sharedPreferences;
@@ -103,7 +97,7 @@ public class LoginActivity extends f.o implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Objects.requireNonNull(getSupportActionBar()).f();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(color.colorPrimary));
@@ -256,34 +250,11 @@ public class LoginActivity extends f.o implements View.OnClickListener {
 
 
         // Configure Google Sign In: request an ID token and the email scope
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
-        K_2.h(defaultOptions);
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
-        String previousServerClientId = defaultOptions.l;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.m;
-        HashMap extensions = GoogleSignInOptions.g(defaultOptions.n);
-        String logSessionId = defaultOptions.o;
-        String serverClientId = getString(string.default_web_client_id);
-        K_2.e(serverClientId);
-        // Fails if the default options already carry a server client id that differs from this
-        // one.
-        K_2.b(previousServerClientId == null || previousServerClientId.equals(serverClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.q);
-        // When scope t is present, s is dropped as redundant.
-        if (scopes.contains(GoogleSignInOptions.t)) {
-            Scope redundantScope = GoogleSignInOptions.s;
-            if (scopes.contains(redundantScope)) {
-                scopes.remove(redundantScope);
-            }
-        }
-        // q was added just above, so scopes is never empty here and r is always added.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.r);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                defaultOptions.e, defaultOptions.k, serverClientId, hostedDomain, extensions, logSessionId);
-        mGoogleSignInClient = new m2.a_2(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(string.default_web_client_id))
+                .requestEmail()
+                .build();
+        mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
         // Only the first TextView child of the Google button is restyled. The return ends
         // onCreate, which is harmless because nothing follows the loop.
         for (int i = 0; i < signInButton.getChildCount(); i++) {
@@ -379,32 +350,9 @@ public class LoginActivity extends f.o implements View.OnClickListener {
 
         if (requestCode == RC_SIGN_IN) {
 
-            // Read the sign-in result delivered by the Google Sign-In activity
-            Status failureStatus = Status.m;
-            m2.c_2 signInResult;
-            // No result data is treated as a failure with status m. A missing account uses the
-            // returned status, or m when none was sent.
-            if (data == null) {
-                signInResult = new m2.c_2(null, failureStatus);
-            } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                if (signedInAccount == null) {
-                    signInResult = new m2.c_2(null, status != null ? status : failureStatus);
-                } else {
-                    signInResult = new m2.c_2(signedInAccount, Status.k);
-                }
-            }
-            Status resultStatus = signInResult.a;
-            GoogleSignInAccount resultAccount;
-            Task<GoogleSignInAccount> task;
-            // The task succeeds only if the status passes f() and an account is present. Otherwise
-            // getResult rethrows the status as an ApiException.
-            if (resultStatus.f() && (resultAccount = signInResult.b) != null) {
-                task = Tasks.forResult(resultAccount);
-            } else {
-                task = Tasks.forException(K_2.m(resultStatus));
-            }
+            // Read the sign-in result delivered by the Google Sign-In activity. A missing account
+            // or a failed status makes getResult rethrow the status as an ApiException.
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // Google Sign In was successful, authenticate with Firebase
                 GoogleSignInAccount account = task.getResult(ApiException.class);
@@ -425,8 +373,8 @@ public class LoginActivity extends f.o implements View.OnClickListener {
 
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
 
-        // The account's c value is passed as the ID token. No access token is supplied.
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.c, null);
+        // The account's ID token is passed on. No access token is supplied.
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
 
         mAuth.signInWithCredential(credential)
 
@@ -629,30 +577,7 @@ public class LoginActivity extends f.o implements View.OnClickListener {
     private void signInG() {
 
         // Build the sign-in intent for the Google Sign-In implementation in use
-        m2.a_2 client = this.mGoogleSignInClient;
-        Context applicationContext = client.getApplicationContext();
-        // A value of 0 is rejected with an exception. Any other value is shifted down by one: mode
-        // 2 uses the fallback intent with the APPAUTH action, mode 3 the plain intent, and any
-        // other mode the NO_IMPL action.
-        int implementation = client.c();
-        int mode = implementation - 1;
-        if (implementation == 0) {
-            throw new NullPointerException();
-        }
-        Intent signInIntent;
-        if (mode == 2) {
-            GoogleSignInOptions options = (GoogleSignInOptions) client.getApiOptions();
-            h_2.a.a("getFallbackSignInIntent()", new Object[0]);
-            signInIntent = h_2.a(applicationContext, options);
-            signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        } else if (mode == 3) {
-            signInIntent = h_2.a(applicationContext, (GoogleSignInOptions) client.getApiOptions());
-        } else {
-            GoogleSignInOptions options = (GoogleSignInOptions) client.getApiOptions();
-            h_2.a.a("getNoImplementationSignInIntent()", new Object[0]);
-            signInIntent = h_2.a(applicationContext, options);
-            signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-        }
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // The result returns to onActivityResult under RC_SIGN_IN.
         startActivityForResult(signInIntent, RC_SIGN_IN);
 

@@ -1,5 +1,6 @@
 package com.fenlemex.tinyMealsApp;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -9,9 +10,9 @@ import com.google.android.gms.tasks.Task;
  */
 public final class LoginCompleteListener implements OnCompleteListener {
   public final int type;
-  public final f.o target;
+  public final AppCompatActivity target;
 
-  public LoginCompleteListener(f.o activity, int i) {
+  public LoginCompleteListener(AppCompatActivity activity, int i) {
     this.type = i;
     this.target = activity;
   }
@@ -19,19 +20,19 @@ public final class LoginCompleteListener implements OnCompleteListener {
   @Override // com.google.android.gms.tasks.OnCompleteListener
   public final void onComplete(Task task) {
     int i = this.type;
-    f.o activity = this.target;
+    AppCompatActivity activity = this.target;
     switch (i) {
       case 0:
-        LoginActivity.onGoogleCredentialResult((LoginActivity) activity, task);
+        ((LoginActivity) activity).handleGoogleCredentialResult(task);
         return;
       case 1:
-        LoginActivity.onSignInResult((LoginActivity) activity, task);
+        ((LoginActivity) activity).handleSignInResult(task);
         return;
       case 2:
-        LoginActivity.onCreateAccountResult((LoginActivity) activity, task);
+        ((LoginActivity) activity).handleCreateAccountResult(task);
         return;
       case 3:
-        LoginActivity.onLoginRelaunch((LoginActivity) activity, task);
+        ((LoginActivity) activity).relaunchLogin(task);
         return;
       default:
         ProfileActivity.onTaskComplete((ProfileActivity) activity, task);

@@ -62,17 +62,14 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
-import pager.PageChangeListener;
-
-import search.QueryTextListener;
-
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 public class MainActivity extends BaseActivity {
 
     final Fragment fragment1 = new HomeFragment();                                  // First Tab Fragments.
     final Fragment fragment4 = new RecentFragment();                                  // Recents Tab Fragments.
     final Fragment fragment5 = new FavoriteFragment();                                  // Favorite Tab Fragments.
+    final Fragment fragment6 = new ChefsFragment();                                  // Chefs Tab Fragments.
     final FragmentManager fm = getSupportFragmentManager();       // Make an instance of the Framentmanager.
     BottomNavigationView bottomNavigationView;
     MenuItem prevMenuItem;
@@ -134,11 +131,11 @@ public class MainActivity extends BaseActivity {
                     case NON_PERSONALIZED:
                         PrefNonPersonalizedAds();
                         break;
-                    // With an UNKNOWN status the form is requested when consentInformation.f() is
+                    // With an UNKNOWN status the form is requested when isRequestLocationInEeaOrUnknown() is
                     // true; otherwise personalized ads are stored.
                     case UNKNOWN:
                         ConsentInformation consentInformation = ConsentInformation.getInstance(getBaseContext());
-                        if (consentInformation.f()) {
+                        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                             requestConsent();
                         } else {
                             PrefPersonalizedAds();
@@ -156,25 +153,30 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Always returns false, so the bottom bar does not mark the tapped item itself; the check mark
-     * moves in onPageSelected once the pager changes page. The banner is hidden only on the home
-     * tab.
+     * moves in onPageSelected once the pager changes page. The banner is hidden on the home and
+     * chefs tabs.
      */
     private  boolean onNavigationItemSelected(AdView mAdView, MenuItem item) {
         switch (item.getItemId()) {
-            case AppResources.id.navigation_home:
+            case R.id.navigation_home:
                 mAdView.setVisibility(View.GONE);
                 viewPager.setCurrentItem(0);
                 break;
 
-            case AppResources.id.navigation_recent:
+            case R.id.navigation_recent:
                 mAdView.setVisibility(View.VISIBLE);
                 viewPager.setCurrentItem(1);
                 break;
 
-            case AppResources.id.navigation_favorite:
+            case R.id.navigation_favorite:
                 mAdView.setVisibility(View.VISIBLE);
                 viewPager.setCurrentItem(2);
 
+                break;
+
+            case R.id.navigation_chefs:
+                mAdView.setVisibility(View.GONE);
+                viewPager.setCurrentItem(3);
                 break;
         }
 
@@ -268,9 +270,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onConsentFormError(String errorDescription) {
             }
-        }).i()
-                .h().build();
-        form.g();
+        }).withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption().build();
+        form.load();
     }
 
     // We set adapter to the ViewPager
@@ -280,6 +282,7 @@ public class MainActivity extends BaseActivity {
         adapter.addFragment(fragment1);
         adapter.addFragment(fragment4);
         adapter.addFragment(fragment5);
+        adapter.addFragment(fragment6);
 
         viewPager.setAdapter(adapter);
 
@@ -289,7 +292,7 @@ public class MainActivity extends BaseActivity {
 
     private void showForm() {
         if (form != null) {
-            form.h();
+            form.show();
         }
     }
 
@@ -531,7 +534,7 @@ public class MainActivity extends BaseActivity {
         };
         databaseReference.addListenerForSingleValueEvent(eventListener);
         viewPager = (ViewPager) findViewById(AppResources.id.viewpager);
-        // A limit of 3 covers all three pages, so no tab fragment is destroyed while the user
+        // A limit of 3 covers all four pages, so no tab fragment is destroyed while the user
         // switches tabs.
         viewPager.setOffscreenPageLimit(3);
         bottomNavigationView = findViewById(AppResources.id.navigation);
@@ -543,7 +546,7 @@ public class MainActivity extends BaseActivity {
 
         // Keeps the bottom bar in step with swipes. On the first call nothing is recorded yet, so
         // item 0 (checked by default) is cleared instead.
-        viewPager.b(new PageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -563,7 +566,7 @@ public class MainActivity extends BaseActivity {
 
 
                 // Same rule as onNavigationItemSelected: the banner shows on pages 1 and 2 and is
-                // hidden on page 0.
+                // hidden on pages 0 and 3.
                 if (position == 1 || position == 2){
                     mAdView.setVisibility(viewPager.VISIBLE);
 
@@ -592,7 +595,7 @@ public class MainActivity extends BaseActivity {
                     v -> restartSplash(this, v));
             // The message stays up for 30000 ms (30 s). Its action restarts the app from the
             // splash screen.
-            snackbar.duration = 30000;
+            snackbar.setDuration(30000);
             snackbar.show();
         }
 
@@ -616,7 +619,7 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        searchView.setOnQueryTextListener(new QueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Returning true marks the query as handled, so the SearchView skips its default
             // search action. The query goes to RecipesListActivity as "queryText".
             @Override

@@ -28,13 +28,13 @@ public final class MultiClickListener implements View.OnClickListener {
     Object obj = this.target;
     switch (i) {
       case 0:
-        BottomSheetFragment.onAddCommentClick((BottomSheetFragment) obj, view);
+        BottomSheetFragment.dispatchAddCommentClick((BottomSheetFragment) obj, view);
         return;
       case 1:
-        ChefsFragment.ChefsViewHolder.onItemClick((ChefsFragment.ChefsViewHolder) obj, view);
+        ((ChefsFragment.ChefsViewHolder) obj).handleCardClick(view);
         return;
       case 2:
-        HomeFragment.CategoriesViewHolder.onItemClick((HomeFragment.CategoriesViewHolder) obj, view);
+        ((HomeFragment.CategoriesViewHolder) obj).handleClick(view);
         return;
       case 3:
         MainActivity.restartSplash((MainActivity) obj, view);

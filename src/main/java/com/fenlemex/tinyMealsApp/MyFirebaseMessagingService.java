@@ -11,7 +11,7 @@ import android.os.Build;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -60,18 +60,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.putExtra("id", recipeId);
+        intent.putExtra("recipe_id", recipeId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and FLAG_ONE_SHOT: the intent can be sent only once, and the recipe id
-        // reaches SplashActivity as "id".
+        // reaches SplashActivity as "recipe_id".
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "1";
-        NotificationBuilder notificationBuilder =
-                new NotificationBuilder(getApplicationContext(), channelId)
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(getApplicationContext(), channelId)
                         .setSmallIcon(AppResources.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(messageBody)

@@ -32,10 +32,10 @@ public final class RecipeClickListener implements View.OnClickListener {
         RecentFragment.RecipesViewHolder.onRecipeClick(this.target, view);
         return;
       case 4:
-        RecipesListActivity.RecipesViewHolder.onFavoriteClick(this.target, view);
+        RecipesListActivity.RecipesViewHolder.toggleFavorite(this.target, view);
         return;
       default:
-        RecipesListActivity.RecipesViewHolder.onRecipeClick(this.target, view);
+        RecipesListActivity.RecipesViewHolder.openRecipe(this.target, view);
         return;
     }
   }

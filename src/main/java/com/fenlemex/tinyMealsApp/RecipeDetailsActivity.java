@@ -1,6 +1,9 @@
 package com.fenlemex.tinyMealsApp;
 
-import I1.g;
+import adbuilder.AdRequestBuilder;
+import ads.AdRequest;
+
+import initialization.InitializationStatus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +40,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -109,7 +112,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
     /**
      * Supplies the three text tabs: ingredients, instructions and recommendations.
      */
-    public class CustomPagerAdapter2 extends j0_2 {
+    public class CustomPagerAdapter2 extends FragmentPagerAdapter {
 
         final int mNumOfTabs;
         final Context mContext;
@@ -310,10 +313,10 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         }
 
         // The initialization result is not used
-        MobileAds.a(this, initializationStatus -> { });
+        MobileAds.initialize(this, initializationStatus -> { });
         AdView mAdView = findViewById(R.id.adView);
-        n2.i_2 eb = new n2.i_2(2);
-        mAdView.a(new g(eb));
+        AdRequestBuilder eb = new AdRequestBuilder(2);
+        mAdView.loadAd(new AdRequest(eb));
         //--------------Interstitial ad
         AdCounter=((App) this.getApplicationContext()).getCounter();
         AdThreshold=((App) this.getApplicationContext()).getThreshold();
@@ -358,7 +361,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ratingBar = findViewById(R.id.rating);
         ratingCounter =  findViewById(R.id.ratingCounter);
@@ -424,7 +427,7 @@ public class RecipeDetailsActivity extends AppCompatActivity {
                 // The chef lookup runs only when the recipe has a "c" child. The chef key is read
                 // from "cn".
                 if(dataSnapshot.child("c").getValue() != null){
-                    String fKey= SnapshotValueReader.readChild(dataSnapshot, "cn");
+                    String fKey= SnapshotValueReader.childValueAsString(dataSnapshot, "cn");
 
                     DatabaseReference mfirebaseDatabase3;
                     FirebaseDatabase mfirebaseInstance3 = FirebaseDatabase.getInstance(getString(R.string.firebase_instance));
@@ -507,6 +510,12 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+
+    /**
+     * Ads start-up result for InitCompleteListener; nothing here depends on it.
+     */
+    public static void onResult(InitializationStatus status) {
+    }
 
     public void showBottomSheetDialog() {
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();

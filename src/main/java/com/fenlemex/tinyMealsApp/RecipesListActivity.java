@@ -1,7 +1,11 @@
 package com.fenlemex.tinyMealsApp;
 
-import I1.g;
-import I1.l_2;
+import interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import androidx.appcompat.app.AppCompatActivity;
+import adbuilder.AdRequestBuilder;
+import ads.AdRequest;
+import ads.LoadAdError;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class RecipesListActivity extends f.o {
+public class RecipesListActivity extends AppCompatActivity {
 
     RecyclerView mRecipesList;
     RecipesAdapter adapter;
@@ -91,7 +95,7 @@ public class RecipesListActivity extends f.o {
     FirebaseRecyclerAdapter<RecipesModelClass, RecipesViewHolder> firebaseRecyclerAdapter2;
 
     // Int. Ads
-    static T1.a_2 mInterstitialAd;
+    static InterstitialAd mInterstitialAd;
     static int AdThreshold;
     static int AdCounter;
 
@@ -228,7 +232,7 @@ public class RecipesListActivity extends f.o {
         chipEggFree.setOnCheckedChangeListener(chipCheckedListener);
 
         mAdView = findViewById(R.id.adView);
-        mAdView.setAdListener(new I1.c_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 // Code to be executed when the user clicks on an ad.
@@ -236,7 +240,7 @@ public class RecipesListActivity extends f.o {
             }
 
             @Override
-            public void onAdFailedToLoad(l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
                 Log.d(TAG, "AD ERROR " + adError);
             }
@@ -278,7 +282,7 @@ public class RecipesListActivity extends f.o {
 
         mRecipesList.setHasFixedSize(false);
         // Two columns.
-        mRecipesList.setLayoutManager(new GridLayoutManager(2));
+        mRecipesList.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new RecipesAdapter(RecipesListActivity.this, tvShows);
 
         if (orderBy != null && orderBy.equals("chef")) {
@@ -416,7 +420,6 @@ public class RecipesListActivity extends f.o {
                             // Every key under Recipes must be a decimal integer, or parseInt
                             // throws.
                             int i = Integer.parseInt(h.getKey());
-                            i += 1;
                             String chefKey = String.valueOf(dataSnapshot.child(Integer.parseInt(String.valueOf(i)) + "/cn").getValue());
                             String showName = String.valueOf(dataSnapshot.child(Integer.parseInt(String.valueOf(i)) + "/t").getValue());
                             String showImageUrl = String.valueOf(dataSnapshot.child(Integer.parseInt(String.valueOf(i)) + "/i").getValue());
@@ -475,22 +478,22 @@ public class RecipesListActivity extends f.o {
     private void showNonPersonalizedAds() {
 
         Log.d(TAG, "Show nonPersonalizedAds");
-        n2.i_2 adRequestBuilder = new n2.i_2(2);
-        adRequestBuilder.d(getNonPersonalizedAdsBundle());
-        final g adRequest = new g(adRequestBuilder);
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
+        adRequestBuilder.addExtras(getNonPersonalizedAdsBundle());
+        final AdRequest adRequest = new AdRequest(adRequestBuilder);
 
         // Load an ad into the AdMob banner view.
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
     }
 
     private void showPersonalizedAds() {
 
-        n2.i_2 adRequestBuilder = new n2.i_2(2);
-        final g adRequest = new g(adRequestBuilder);
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
+        final AdRequest adRequest = new AdRequest(adRequestBuilder);
 
         // Load an ad into the AdMob banner view.
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
     }
 
     /**
@@ -668,7 +671,7 @@ public class RecipesListActivity extends f.o {
         /**
          * The tag holds the recipe key written while binding.
          */
-        private static void toggleFavorite(View v, View view) {
+        static void toggleFavorite(View v, View view) {
             FavoriteAdapter.addRemoveFavorite(mView.getContext(), String.valueOf(v.getTag()), "AUTO", firebase_instance);
         }
 
@@ -676,7 +679,7 @@ public class RecipesListActivity extends f.o {
          * Opens a recipe only when a network is connected or connecting; otherwise it shows a
          * toast and does nothing else.
          */
-        private static void openRecipe(View v, View view) {
+        static void openRecipe(View v, View view) {
             final ConnectivityManager connectivityManager = (ConnectivityManager) view.getContext().getSystemService(CONNECTIVITY_SERVICE);
             if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
 
@@ -755,12 +758,12 @@ public class RecipesListActivity extends f.o {
     public void setActionBarTitle(String title) {
         // A null title leaves the current action bar title as it is.
         if (title != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             typefaceHeader = Typeface.create(typeface, Typeface.BOLD);
             SpannableString spannableString = new SpannableString(title);
             // The span covers the whole title, from 0 to its length.
             spannableString.setSpan(new CustomTypefaceSpan("", typefaceHeader), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            getSupportActionBar().s(spannableString);
+            getSupportActionBar().setTitle(spannableString);
         }
     }
 }

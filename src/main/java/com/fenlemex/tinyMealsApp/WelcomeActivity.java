@@ -1,5 +1,8 @@
 package com.fenlemex.tinyMealsApp;
 
+import android.graphics.Color;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -24,7 +27,7 @@ import com.google.firebase.auth.FirebaseUser;
  * Three-page onboarding slider. Leaving it clears the first-launch flag and routes to main or
  * login.
  */
-public class WelcomeActivity extends f.o {
+public class WelcomeActivity extends AppCompatActivity {
 
     private static final String TAG = "WelcomeActivity";
     private PrefManager prefManager;
@@ -39,7 +42,7 @@ public class WelcomeActivity extends f.o {
      * Keeps the dots, the navigation bar colour and the next-button text in step with the selected
      * page. The colours are only applied on Lollipop and later.
      */
-    final E0.i_2 viewPagerPageChangeListener = new E0.i_2() {
+    final ViewPager.OnPageChangeListener viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -116,7 +119,7 @@ public class WelcomeActivity extends f.o {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            android.support.v4.media.a_2.u(window);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -196,7 +199,7 @@ public class WelcomeActivity extends f.o {
      */
     @Override
     public void onBackPressed() {
-        getSupportActionBar().u();
+        getSupportActionBar().show();
         super.onBackPressed();
         startActivity(new Intent(this, LanguageActivity.class));
         overridePendingTransition(R.anim.goup, R.anim.godown);
@@ -210,7 +213,7 @@ public class WelcomeActivity extends f.o {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.background1));
         }
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         // Checking for first time launch - before calling setContentView()
         prefManager = new PrefManager(this);
@@ -251,7 +254,7 @@ public class WelcomeActivity extends f.o {
         // fields are overwritten per slide, so they hold the last slide inflated.
         MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter();
         viewPager.setAdapter(myViewPagerAdapter);
-        viewPager.b(viewPagerPageChangeListener);
+        viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
         // Type 0 pages forward. Type 1 runs onBackClick, so the skip button steps back a page or
         // opens language selection.
         btnNext.setOnClickListener(new WelcomeClickListener(this, 0));
@@ -262,7 +265,7 @@ public class WelcomeActivity extends f.o {
     /**
      * View pager adapter
      */
-    public class MyViewPagerAdapter extends E0.a_2 {
+    public class MyViewPagerAdapter extends PagerAdapter {
 
         public MyViewPagerAdapter() {
         }

@@ -9,11 +9,11 @@ import com.fenlemex.tinyMealsApp.FavoriteAdapter;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import messagebar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One listener for three click kinds. Kind 0 opens a recipe's details, 1 toggles its favorite, and
- * any other value wraps a MessageBar action. adapter and holder are cast per kind, so they must
+ * any other value wraps a Snackbar action. adapter and holder are cast per kind, so they must
  * match it.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -68,10 +68,10 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Forwards the click to the wrapped listener, then notifies the bar with event code 1
-                final MessageBar adapter = (MessageBar) this.adapter;
+                // Forwards the click to the wrapped listener, then dismisses the bar
+                final Snackbar adapter = (Snackbar) this.adapter;
                 ((View.OnClickListener) this.holder).onClick(view);
-                adapter.dispatchDismiss(1);
+                adapter.dismiss();
             }
         }
     }

@@ -28,16 +28,16 @@ public final class RecipeValueListener implements ValueEventListener {
 
         final String str = "";
         // Each short child key is passed on below under the extra of the matching variable.
-        String imageUrl = SnapshotValueReader.getChildValue(dataSnapshot, "/i");
-        String titleStr = SnapshotValueReader.getChildValue(dataSnapshot, "/t");
-        String ingredients = SnapshotValueReader.getChildValue(dataSnapshot, "/ing");
-        String directions = SnapshotValueReader.getChildValue(dataSnapshot, "/dir");
-        String reccomendations = SnapshotValueReader.getChildValue(dataSnapshot, "/rec");
-        String videoUrl = SnapshotValueReader.getChildValue(dataSnapshot, "/v");
+        String imageUrl = SnapshotValueReader.childValueAsString(dataSnapshot, "/i");
+        String titleStr = SnapshotValueReader.childValueAsString(dataSnapshot, "/t");
+        String ingredients = SnapshotValueReader.childValueAsString(dataSnapshot, "/ing");
+        String directions = SnapshotValueReader.childValueAsString(dataSnapshot, "/dir");
+        String reccomendations = SnapshotValueReader.childValueAsString(dataSnapshot, "/rec");
+        String videoUrl = SnapshotValueReader.childValueAsString(dataSnapshot, "/v");
 
-        String rating = SnapshotValueReader.getChildValue(dataSnapshot, "/r");
-        String numRating = SnapshotValueReader.getChildValue(dataSnapshot, "/nr");
-        String recipeUid = SnapshotValueReader.getChildValue(dataSnapshot, "/recipeuid");
+        String rating = SnapshotValueReader.childValueAsString(dataSnapshot, "/r");
+        String numRating = SnapshotValueReader.childValueAsString(dataSnapshot, "/nr");
+        String recipeUid = SnapshotValueReader.childValueAsString(dataSnapshot, "/recipeuid");
 
         // String.valueOf turns a missing entry into the text "null", the same marker the list uses
         // for not favorited.

@@ -1,0 +1,5 @@
+// Stands in for the Google Mobile Ads SDK's LoadAdError (com.google.android.gms.ads.LoadAdError).
+package ads;
+
+public class LoadAdError extends AdError {
+}

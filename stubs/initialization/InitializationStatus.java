@@ -1,0 +1,5 @@
+// Stands in for the Google Mobile Ads SDK's InitializationStatus: no adapters to report.
+package initialization;
+
+public class InitializationStatus {
+}
