@@ -15,7 +15,7 @@ public final class AppResources {
     }
 
     /**
-     * Every value in this group starts with 0x7f01. Each nested class below keeps its own shared
+     * Every value in this group starts with 0x7f02. Each nested class below keeps its own shared
      * upper 16 bits, such as 0x7f06 for color, 0x7f08 for drawable, 0x7f09 for id and 0x7f13 for
      * string. A value moved into the wrong group would break that pattern.
      */
@@ -25,8 +25,8 @@ public final class AppResources {
          * cannot be used as switch case labels, and code that reads them gets whatever value the
          * field holds at that moment.
          */
-        public static int godown  = 0x7f01001d;
-        public static int goup = 0x7f01001e;
+        public static int godown  = 0x7f02001d;
+        public static int goup = 0x7f02001e;
 
         /**
          * Every nested group repeats this private constructor, so none of them can be instantiated

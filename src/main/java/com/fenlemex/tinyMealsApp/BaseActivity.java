@@ -63,11 +63,11 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Calls j() on the consent information, then restarts the app at the splash screen.
+     * Resets the consent information, then restarts the app at the splash screen.
      */
     public void adsSettings() {
-        ConsentInformation consentInformation = ConsentInformation.d(this);
-        consentInformation.j();
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+        consentInformation.reset();
         Intent splashScreenIntent = new Intent(this, SplashActivity.class);
         splashScreenIntent.setFlags(268468224);
         startActivity(splashScreenIntent);

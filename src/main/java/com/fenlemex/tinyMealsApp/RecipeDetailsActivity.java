@@ -200,10 +200,9 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             // page's image, which is not necessarily the visible one.
             imageView = itemView.findViewById(R.id.imageView);
             if (image_urls.length > 0) {
-                Glide.b(RecipeDetailsActivity.this)
-                        .c(RecipeDetailsActivity.this)
-                        .d(image_urls[position])
-                        .y(imageView);
+                Glide.with(RecipeDetailsActivity.this)
+                        .load(image_urls[position])
+                        .into(imageView);
             } else {
                 int galleryImages = R.mipmap.ic_launcher;
                 imageView.setBackgroundResource(galleryImages);
@@ -458,10 +457,9 @@ public class RecipeDetailsActivity extends AppCompatActivity {
                                     // The chef photo loads independently of the name branch,
                                     // whenever "i" is present.
                                     if( dataSnapshot.child("i").getValue() != null) {
-                                        Glide.b(RecipeDetailsActivity.this)
-                                                .c(RecipeDetailsActivity.this)
-                                                .d(String.valueOf(dataSnapshot.child("i").getValue()))
-                                                .y(chefImageView);
+                                        Glide.with(RecipeDetailsActivity.this)
+                                                .load(String.valueOf(dataSnapshot.child("i").getValue()))
+                                                .into(chefImageView);
                                     }
                                 }
                                 @Override public void onCancelled(DatabaseError databaseError) { }
