@@ -106,6 +106,9 @@ public class FirebaseDatabase {
         for (String key : path.subList(0, path.size() - 1)) {
             Object next = node.get(key);
             if (!(next instanceof Map)) {
+                if (stored == null) {
+                    return; // nothing there to delete
+                }
                 next = new TreeMap<String, Object>(Query.KEY_ORDER);
                 node.put(key, next);
             }

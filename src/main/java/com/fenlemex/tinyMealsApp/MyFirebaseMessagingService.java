@@ -62,10 +62,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("recipe_id", recipeId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 and FLAG_ONE_SHOT: the intent can be sent only once, and the recipe id
-        // reaches SplashActivity as "recipe_id".
+        // Request code 0 and FLAG_ONE_SHOT: the intent can be sent only once; FLAG_UPDATE_CURRENT
+        // gives it this message's recipe id, which reaches SplashActivity as "recipe_id".
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
