@@ -28,14 +28,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.fenlemex.tinyMealsApp.R.anim;
 import com.fenlemex.tinyMealsApp.R.color;
 import com.fenlemex.tinyMealsApp.R.drawable;
 import com.fenlemex.tinyMealsApp.R.id;
 import com.fenlemex.tinyMealsApp.R.layout;
 import com.fenlemex.tinyMealsApp.R.string;
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;

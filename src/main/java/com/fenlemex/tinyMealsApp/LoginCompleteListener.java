@@ -1,6 +1,7 @@
 package com.fenlemex.tinyMealsApp;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 

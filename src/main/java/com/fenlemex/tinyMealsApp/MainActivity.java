@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.internal.BaselineLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -61,8 +62,6 @@ import interstitial.InterstitialAdLoadCallback;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
-
-import com.google.android.material.snackbar.Snackbar;
 
 public class MainActivity extends BaseActivity {
 

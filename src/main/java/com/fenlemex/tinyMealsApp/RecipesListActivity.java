@@ -1,8 +1,5 @@
 package com.fenlemex.tinyMealsApp;
 
-import interstitial.InterstitialAd;
-import com.google.android.gms.ads.AdListener;
-import androidx.appcompat.app.AppCompatActivity;
 import adbuilder.AdRequestBuilder;
 import ads.AdRequest;
 import ads.LoadAdError;
@@ -29,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.fenlemex.tinyMealsApp.favorite.RecipesAdapter;
 import com.fenlemex.tinyMealsApp.favorite.TVShow;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.database.ChildEventListener;
@@ -49,6 +48,8 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import interstitial.InterstitialAd;
 
 public class RecipesListActivity extends AppCompatActivity {
 
