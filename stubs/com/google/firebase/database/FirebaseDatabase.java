@@ -136,6 +136,14 @@ public class FirebaseDatabase {
         listening.update();
     }
 
+    static void removeChildListener(ChildEventListener listener) {
+        for (int i = CHILD_LISTENERS.size() - 1; i >= 0; i--) {
+            if (CHILD_LISTENERS.get(i).listener == listener) {
+                CHILD_LISTENERS.remove(i);
+            }
+        }
+    }
+
     /** Delivers a callback on the main thread, as Firebase does. */
     static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);

@@ -83,6 +83,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops the child listener: it hears no later change. */
+    public void removeEventListener(ChildEventListener listener) {
+        FirebaseDatabase.removeChildListener(listener);
+    }
+
     DatabaseReference ref() {
         return new DatabaseReference(path);
     }

@@ -189,11 +189,13 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Runs at the end of setContentView. It calls getSupportActionBar().show() before checking
-     * useToolbar.
+     * Runs at the end of setContentView. Only a screen that uses the toolbar has an action bar to
+     * show.
      */
     public void setUpNavView() {
-        getSupportActionBar().show();
+        if (useToolbar()) {
+            getSupportActionBar().show();
+        }
         this.navigationView.setNavigationItemSelectedListener(this);
         if (useDrawerToggle()) {
             ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, this.fullLayout, this.toolbar, AppResources.string.nav_drawer_opened, AppResources.string.nav_drawer_closed);

@@ -37,6 +37,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     Button AddCommentButton;
     ListView UserComments;
     List<CommentsModel> friendlyMessages;
+    // The key (user uid) of each listed comment, at the comment's index.
+    List<String> commentKeys;
+    ChildEventListener commentsListener;
     CommentsAdapter mCommentsAdapter;
     private FirebaseDatabase mFirebaseDatabase;
     private DatabaseReference mMessagesDatabaseReference;
@@ -57,20 +60,20 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         DatabaseReference ref = this.mFirebaseDatabase.getReference();
         DatabaseReference aDatabaseRef = ref.child("Recipes/" + RecipeDetailsActivity.id + "/comments");
         this.mMessagesDatabaseReference = aDatabaseRef;
-        aDatabaseRef.addChildEventListener(new ChildEventListener(){
+        this.commentsListener = aDatabaseRef.addChildEventListener(new ChildEventListener(){
             @Override // com.google.firebase.database.ChildEventListener
             public void onChildAdded(DataSnapshot snapshot, String s) {
                 CommentsModel classFMessage = snapshot.getValue(CommentsModel.class);
+                BottomSheetFragment.this.commentKeys.add(snapshot.getKey());
                 BottomSheetFragment.this.mCommentsAdapter.add(classFMessage);
                 BottomSheetFragment.this.UserComments.setAdapter(BottomSheetFragment.this.mCommentsAdapter);
             }
 
             @Override // com.google.firebase.database.ChildEventListener
             public void onChildChanged(DataSnapshot snapshot, String s) {
-                // A changed comment empties the list and shows only that changed comment.
-                BottomSheetFragment.this.mCommentsAdapter.clear();
+                // A changed comment takes the place of its old version in the list.
                 CommentsModel classFMessage = snapshot.getValue(CommentsModel.class);
-                BottomSheetFragment.this.mCommentsAdapter.add(classFMessage);
+                BottomSheetFragment.this.friendlyMessages.set(BottomSheetFragment.this.commentKeys.indexOf(snapshot.getKey()), classFMessage);
                 BottomSheetFragment.this.UserComments.setAdapter(BottomSheetFragment.this.mCommentsAdapter);
                 BottomSheetFragment.this.mCommentsAdapter.notifyDataSetChanged();
             }
@@ -118,7 +121,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                     } else {
                         BottomSheetFragment.this.num_ratingString = SnapshotValueReader.childValueAsString(snapshot, "nr");
                     }
-                    FirebaseDatabase dbRef = FirebaseDatabase.getInstance(BottomSheetFragment.this.getString(AppResources.string.firebase_instance));
+                    FirebaseDatabase dbRef = BottomSheetFragment.this.mFirebaseDatabase;
                     DatabaseReference messagesRef = dbRef.getReference("Recipes/" + RecipeDetailsActivity.id + "/comments");
                     // Reads all comments to learn whether this user already left a rating.
                     messagesRef.addListenerForSingleValueEvent(new ValueEventListener(){
@@ -168,18 +171,20 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                             BottomSheetFragment.this.yourComment.setText("");
                             // Clears the form and hides the keyboard after submitting.
                             BottomSheetFragment.this.ratingBar.setRating(0.0f);
-                            InputMethodManager imm = (InputMethodManager) BottomSheetFragment.this.getActivity().getSystemService("input_method");
+                            InputMethodManager imm = (InputMethodManager) BottomSheetFragment.this.yourComment.getContext().getSystemService("input_method");
                             imm.hideSoftInputFromWindow(BottomSheetFragment.this.yourComment.getWindowToken(), 0);
                         }
 
                         @Override // com.google.firebase.database.ValueEventListener
                         public void onCancelled(DatabaseError error) {
+                            Toast.makeText(BottomSheetFragment.this.yourComment.getContext(), AppResources.string.try_again, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
 
                 @Override // com.google.firebase.database.ValueEventListener
                 public void onCancelled(DatabaseError error) {
+                    Toast.makeText(BottomSheetFragment.this.yourComment.getContext(), AppResources.string.try_again, Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -209,6 +214,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         DatabaseReference dbRef = this.mFirebaseDatabase.getReference();
         this.mMessagesDatabaseReference = dbRef.child("Recipes/" + RecipeDetailsActivity.id + "/comments");
         this.friendlyMessages = new ArrayList();
+        this.commentKeys = new ArrayList<>();
         CommentsAdapter messageAdapter = new CommentsAdapter(getContext(), AppResources.layout.item_comment, this.friendlyMessages);
         this.mCommentsAdapter = messageAdapter;
         this.UserComments.setAdapter(messageAdapter);
@@ -227,5 +233,12 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         });
         attachDatabaseReadListener();
         return v;
+    }
+
+    /** The list stops listening with the sheet's view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.mMessagesDatabaseReference.removeEventListener(this.commentsListener);
     }
 }

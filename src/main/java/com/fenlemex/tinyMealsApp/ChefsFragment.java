@@ -49,6 +49,8 @@ public class ChefsFragment extends Fragment {
     ProgressBar listprogressBar;
     ImageView noData;
     Query query;
+    ChildEventListener chefsListener;
+    FirebaseRecyclerAdapter<CategoriesModelClass, ChefsViewHolder> chefsAdapter;
     static Query query2;
     static Typeface typeface;
     static SharedPreferences preferences;
@@ -100,6 +102,7 @@ public class ChefsFragment extends Fragment {
         };
 
         mChefsList.setAdapter(firebaseRecyclerAdapter2);
+        chefsAdapter = firebaseRecyclerAdapter2;
         firebaseRecyclerAdapter2.notifyDataSetChanged();
 
         // One-time read that only toggles the empty-state image: hidden when "Chefs" has data,
@@ -123,7 +126,7 @@ public class ChefsFragment extends Fragment {
 
 
         // Keeps the grid in step with live additions, changes and removals; moves are ignored.
-        query.addChildEventListener(new ChildEventListener() {
+        chefsListener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 firebaseRecyclerAdapter2.notifyDataSetChanged();
@@ -151,11 +154,19 @@ public class ChefsFragment extends Fragment {
         return view;
     }
 
+    /** The grid stops listening with its view; onCreateView listens again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(chefsListener);
+        chefsAdapter.cleanup();
+    }
 
 
     /**
-     * mView is static, so every holder shares the item view of the holder built last. setImage,
-     * setTitle and the launch intent all reach views through it.
+     * mView is static, so every holder shares the item view of the holder built last; only the
+     * launch intent reaches its context through it. setImage and setTitle write into the holder's
+     * own item view.
      */
     public static class ChefsViewHolder extends RecyclerView.ViewHolder {
         final CardView cardView1;
@@ -186,7 +197,7 @@ public class ChefsFragment extends Fragment {
 
         public void setImage(@NonNull final Context context, String image)
         {
-            ImageView mImage = (ImageView) mView.findViewById(R.id.image);
+            ImageView mImage = (ImageView) itemView.findViewById(R.id.image);
             Glide.with(context)
                     .asBitmap()
                     .load(image)
@@ -195,24 +206,25 @@ public class ChefsFragment extends Fragment {
 
         public void setTitle(String title)
         {
-            TextView mTitle = (TextView) mView.findViewById(R.id.titleText);
+            TextView mTitle = (TextView) itemView.findViewById(R.id.titleText);
             mTitle.setText(title);
             mTitle.setTypeface(typeface);
         }
 
         /**
          * Rereads the whole "Chefs" node once and picks the image and title under the key held in
-         * currentPosition. A missing child gives null, which String.valueOf turns into the text
-         * "null", and that text is still sent.
+         * currentPosition when tapped. A missing child gives null, which String.valueOf turns into
+         * the text "null", and that text is still sent.
          */
         public static void firebaseRetriveMethod() {
+            final int position = currentPosition;
             query2 = FirebaseDatabase.getInstance(firebase_instance).getReference("Chefs").orderByKey();
             query2.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                    String image = String.valueOf(dataSnapshot.child(currentPosition + "/i").getValue());
-                    String title = String.valueOf(dataSnapshot.child(currentPosition + "/t").getValue());
+                    String image = String.valueOf(dataSnapshot.child(position + "/i").getValue());
+                    String title = String.valueOf(dataSnapshot.child(position + "/t").getValue());
 
                     // launch RecipesListActivity and send the position (as the argument).
                     Intent intent = new Intent(mView.getContext(), RecipesListActivity.class);
@@ -221,7 +233,7 @@ public class ChefsFragment extends Fragment {
                     intent.putExtra("image_url", image);
                     intent.putExtra("chef_name", title);
                     // The 1-based key, not the adapter position.
-                    intent.putExtra("chef_id", currentPosition);
+                    intent.putExtra("chef_id", position);
                     intent.putExtra("orderBy", "chef");
                     mView.getContext().startActivity(intent);
 
@@ -229,8 +241,7 @@ public class ChefsFragment extends Fragment {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
-
+                    Toast.makeText(mView.getContext(), mView.getContext().getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -44,13 +44,16 @@ public class CommentsAdapter extends ArrayAdapter<CommentsModel> {
 
         CommentsModel comment = getItem(position);
 
-        // Loads a photo only for a non-empty URL. Otherwise a recycled row keeps the image it
-        // showed before.
+        // Loads a photo only for a non-empty URL. Otherwise a recycled row drops the image (or
+        // the pending load) it had before.
         if (comment.getPhotoUrl() != null && !comment.getPhotoUrl().equals("")) {
             Glide.with(photoImageView.getContext())
                     .load(comment.getPhotoUrl())
                     .into(photoImageView);
 
+        } else {
+            Glide.with(photoImageView.getContext()).clear(photoImageView);
+            photoImageView.setImageDrawable(null);
         }
 
         messageTextView.setText(comment.getText());

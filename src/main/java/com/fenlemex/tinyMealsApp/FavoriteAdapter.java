@@ -49,13 +49,14 @@ public class FavoriteAdapter {
                             String dateFavorite = sdf.format(new Date());
 
                             // Two separate writes, so a reader may see is_favorite before added_on
-                            // exists.
-                            mFavoriteReference.child(userId).child("is_favorite").setValue("YES");
-                            mFavoriteReference.child(userId).child("added_on").setValue(dateFavorite);
+                            // exists. Both go to the recipe this read was for, whatever a later
+                            // call has set mFavoriteReference to.
+                            dataSnapshot.getRef().child(userId).child("is_favorite").setValue("YES");
+                            dataSnapshot.getRef().child(userId).child("added_on").setValue(dateFavorite);
                         } else if (dataSnapshot.child(userId).getValue() != null && (operation == "REMOVE" || operation == "AUTO")) {
                             // Writing null deletes the user's whole entry, both is_favorite and
                             // added_on.
-                            mFavoriteReference.child(userId).setValue(null);
+                            dataSnapshot.getRef().child(userId).setValue(null);
                         }
                     }
 

@@ -65,6 +65,7 @@ public class FavoriteFragment extends Fragment {
 
     // Query database and keep synchronise
     Query query;
+    ChildEventListener favoritesListener;
     static String firebase_instance;
 
     public FavoriteFragment(){
@@ -121,8 +122,8 @@ public class FavoriteFragment extends Fragment {
             //Bind the RecipesModelClass object to the RecipesViewHolder
             @Override
             public void populateViewHolder(final RecipesViewHolder recipesViewHolder, RecipesModelClass model, final int i) {
-                // Stops this holder from being reused for other rows. The setters below write to
-                // the static mView, which the constructor sets to the newest row's view.
+                // Stops this holder from being reused for other rows, since the setters below
+                // only ever add their look to the holder's own item view.
                 recipesViewHolder.setIsRecyclable(false);
 
                 if (model.getImage() != null) {
@@ -160,11 +161,13 @@ public class FavoriteFragment extends Fragment {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                noData.setVisibility(View.VISIBLE);
+                listprogressBar.setVisibility(View.GONE);
             }
         });
 
         // Child listener to detect changes on the database
-        query.addChildEventListener(new ChildEventListener() {
+        favoritesListener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
                 firebaseRecyclerAdapter2.notifyDataSetChanged();
@@ -190,6 +193,14 @@ public class FavoriteFragment extends Fragment {
         });
 
         return view;
+    }
+
+    /** The grid stops listening with its view; onCreateView listens again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(favoritesListener);
+        firebaseRecyclerAdapter2.cleanup();
     }
 
     // Provide a reference to the views for each data item
@@ -231,6 +242,7 @@ public class FavoriteFragment extends Fragment {
 
         public static void firebaseRetrive(){
             // Reads the single recipe node whose key was stored by the last row click.
+            final String position = currentPosition;
             query2 = FirebaseDatabase.getInstance(firebase_instance).getReference("Recipes/" + currentPosition).orderByKey();
             query2.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -264,7 +276,7 @@ public class FavoriteFragment extends Fragment {
                     recipeIntent.putExtra("video_url", video_url);
                     recipeIntent.putExtra("rating", rating);
                     recipeIntent.putExtra("num_rating", num_rating);
-                    recipeIntent.putExtra("p", currentPosition);
+                    recipeIntent.putExtra("p", position);
                     recipeIntent.putExtra("recipe_uid", recipe_uid);
                     recipeIntent.putExtra("favorite", favorite);
 
@@ -284,21 +296,21 @@ public class FavoriteFragment extends Fragment {
 
         // Set favorite image
         public void setFavorite(){
-            TextView favorite_button = mView.findViewById(R.id.favorite);
+            TextView favorite_button = itemView.findViewById(R.id.favorite);
             favorite_button.setBackgroundResource(R.drawable.favorite_item_pressed);
         }
 
         // Set image
         public void setImage(final Context context, String images[], int chefKey, String ispopular) {
             if(ispopular != null && ispopular.equals("YES")){
-                final ImageView popularImage = mView.findViewById(R.id.is_popular_badge);
+                final ImageView popularImage = itemView.findViewById(R.id.is_popular_badge);
                 popularImage.setVisibility(View.VISIBLE);
             }
 
             // chefKey is 1-based into App.chefImageList, and 1 means no chef badge is shown. For
             // example, chefKey 3 loads index 2.
             if(chefKey != 1){
-                ImageView chefImage = mView.findViewById(R.id.chef_image);
+                ImageView chefImage = itemView.findViewById(R.id.chef_image);
                 // Only load the chef image when the key points inside the list
                 if((chefKey - 1) >= 0 && App.chefImageList.size()>(chefKey-1)) {
                     Glide.with(context).load(App.chefImageList.get(chefKey - 1)).into(chefImage);
@@ -306,21 +318,21 @@ public class FavoriteFragment extends Fragment {
                 }
             }
 
-            final ImageView image = mView.findViewById(R.id.image);
+            final ImageView image = itemView.findViewById(R.id.image);
             // Only the first of the comma-separated image URLs is shown.
             Glide.with(context).load(images[0]).into(image);
         }
 
         // Set Title
         public void setTitle(String title){
-            final TextView field = mView.findViewById(R.id.titleText);
+            final TextView field = itemView.findViewById(R.id.titleText);
             field.setText(title);
             field.setTypeface(typeface);
         }
 
         // Set Rate
         public void setRate(int rate, int numRate) {
-            RatingBar field =  mView.findViewById(R.id.rating);
+            RatingBar field =  itemView.findViewById(R.id.rating);
             // rate is a total across all votes, so the stars show the average. For example, rate
             // 14 with numRate 4 gives 3.5. A zero total hides the bar.
             if(rate > 0){

@@ -48,6 +48,8 @@ public class HomeFragment extends Fragment {
     private static Chip chipGlutenFree, chipNutFree, chipSoyaFree, chipDairyFree, chipVegetarian, chipVegan, chipEggFree;
     private String YesNoGlutenFree = "NO", YesNoNutFree = "NO", YesNoSoyaFree = "NO", YesNoDairyFree = "NO", YesNoVegetarian = "NO", YesNoVegan = "NO", YesNoEggFree = "NO";
     private final List<String> groupIdArrayList = new ArrayList<>();
+    // True once a chip reload has answered, so an empty groupIdArrayList then means no match.
+    private boolean filterLoaded;
 
     static String firebase_instance;
     static Query query3;
@@ -60,6 +62,7 @@ public class HomeFragment extends Fragment {
     ProgressBar listprogressBar;
     RecyclerView mCategoriesList;
     Query query2;
+    ChildEventListener categoriesListener;
     MainActivity ma;
 
     @Override
@@ -152,6 +155,7 @@ public class HomeFragment extends Fragment {
             // Cleared before the reload, so only the current filter's categories remain. Until the
             // reload answers, the list is empty and every row shows as enabled.
             groupIdArrayList.clear();
+            filterLoaded = false;
 
             // Firebase DB instance
             FirebaseDatabase.getInstance(firebase_instance).getReference("Recipes").orderByChild("c").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -180,12 +184,14 @@ public class HomeFragment extends Fragment {
 
                     // Rebinds every row so populateViewHolder sees the new set of matching
                     // categories.
+                    filterLoaded = true;
                     firebaseRecyclerAdapter2.notifyDataSetChanged();
 
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    Toast.makeText(view.getContext(), view.getContext().getString(AppResources.string.try_again), Toast.LENGTH_SHORT).show();
                 }
             });
         };
@@ -229,9 +235,9 @@ public class HomeFragment extends Fragment {
                 // order of Categories.
                 int pos = position + 1;
 
-                // An empty list leaves every category enabled and titled normally. This covers
-                // both no chip change yet and a filter that matched no recipe at all.
-                if ((!groupIdArrayList.contains(Integer.toString(pos))) && (!groupIdArrayList.isEmpty())) {
+                // Before any chip reload has answered, every category stays enabled and titled
+                // normally. After one, a filter that matched no recipe at all greys them all.
+                if ((!groupIdArrayList.contains(Integer.toString(pos))) && filterLoaded) {
 
                     homeViewHolder.setTitle("<" + model.getTitle() + ">\n "+ getContext().getString(AppResources.string.no_recipes_found));
                     homeViewHolder.setImage(getContext(),model.getImage());
@@ -271,12 +277,13 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                noData.setVisibility(View.VISIBLE);
+                view.findViewById(AppResources.id.listProgressBar).setVisibility(View.GONE);
             }
         });
 
         // Adds, changes and removals in Categories refresh every row. Moves are ignored.
-        query2.addChildEventListener(new ChildEventListener() {
+        categoriesListener = query2.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 firebaseRecyclerAdapter2.notifyDataSetChanged();
@@ -304,6 +311,14 @@ public class HomeFragment extends Fragment {
         });
 
         return view;
+    }
+
+    /** The list stops listening with its view; onCreateView listens again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query2.removeEventListener(categoriesListener);
+        firebaseRecyclerAdapter2.cleanup();
     }
 
     @Override
@@ -345,9 +360,11 @@ public class HomeFragment extends Fragment {
 
         /**
          * Reads category keys in the same key order as the list. It opens RecipesListActivity for
-         * the key at currentPosition, passing the key as "p" and its "t" child as the title.
+         * the key at currentPosition when tapped, passing the key as "p" and its "t" child as the
+         * title.
          */
         public static void firebaseRetriveMethod() {
+            final int position = currentPosition;
 
             query3 = FirebaseDatabase.getInstance(firebase_instance).getReference("Categories").orderByKey();
 
@@ -355,13 +372,14 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
+                    // The list is refilled from this read, so the position indexes the keys as
+                    // they are now.
+                    categoriesCodes.clear();
                     for(DataSnapshot dss :dataSnapshot.getChildren()){
-                        // Keys are appended to a static list that is never cleared.
-                        // currentPosition therefore indexes the entries from the first load.
                         categoriesCodes.add(dss.getKey());
                     }
 
-                    String categoriesCode = categoriesCodes.get(currentPosition);
+                    String categoriesCode = categoriesCodes.get(position);
                     String categoriesTitle = String.valueOf(dataSnapshot.child(categoriesCode + "/t").getValue());
 
                     Intent intent = new Intent(mView.getContext(),RecipesListActivity.class);
@@ -375,7 +393,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    Toast.makeText(mView.getContext(), mView.getContext().getString(AppResources.string.try_again), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -396,20 +414,20 @@ public class HomeFragment extends Fragment {
         }
 
         public void setImage(Context context, String image) {
-            ImageView categoryImage = mView.findViewById(AppResources.id.image);
+            ImageView categoryImage = itemView.findViewById(AppResources.id.image);
             Glide.with(context).asBitmap().load(image).into(categoryImage);
         }
 
         public void setTitle(String title)
         {
-            TextView post_title = mView.findViewById(AppResources.id.titleText);
+            TextView post_title = itemView.findViewById(AppResources.id.titleText);
             post_title.setText(title);
             post_title.setTypeface(typeface);
         }
 
         public void setStatus(boolean y)
         {
-            ImageView categoryImage = mView.findViewById(AppResources.id.image);
+            ImageView categoryImage = itemView.findViewById(AppResources.id.image);
             // Greys the image and disables the card when y is false, so that category cannot be
             // opened.
             categoryImage.setColorFilter(Color.GRAY, PorterDuff.Mode.DARKEN);
@@ -420,7 +438,5 @@ public class HomeFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-
-        Thread.currentThread().interrupt();
     }
 }

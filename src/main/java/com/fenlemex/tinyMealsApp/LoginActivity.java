@@ -224,9 +224,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 } else {
                     // The name typed in the sign-up form is stored now, because the account itself
-                    // is only used after the email is verified.
-                    editor.putString("userName", mNameField.getText().toString());
-                    editor.apply();
+                    // is only used after the email is verified. The sign-in form has no name.
+                    if (code == 1) {
+                        editor.putString("userName", mNameField.getText().toString());
+                        editor.apply();
+                    }
 
                     // Tag 3 marks the verification-mail flow. The other flows use 0 for Google
                     // credentials, 1 for email sign-in and 2 for account creation.
@@ -331,6 +333,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if ((task).isSuccessful()) {
 
             mAuth.getCurrentUser();
+        } else {
+            Toast.makeText(LoginActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

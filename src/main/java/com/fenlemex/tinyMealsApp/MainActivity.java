@@ -654,7 +654,6 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Thread.currentThread().interrupt();
     }
 
     /**

@@ -29,12 +29,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Kept in static fields as well, so the last message stays readable after this call
-        // returns. A message without "id" stores the text "null".
+        // returns. A message without "id" stores the text "null". A data-only message has no
+        // notification part: it is shown with no title or body.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String messageTitle = notification == null ? null : notification.getTitle();
+        String messageBody = notification == null ? null : notification.getBody();
         data = String.valueOf(remoteMessage.getData().get("id"));
-        title = String.valueOf(remoteMessage.getNotification().getTitle());
-        body = String.valueOf(remoteMessage.getNotification().getBody());
+        title = String.valueOf(messageTitle);
+        body = String.valueOf(messageBody);
 
-        sendNotification(String.valueOf(remoteMessage.getData().get("id")), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+        sendNotification(String.valueOf(remoteMessage.getData().get("id")), messageTitle, messageBody);
     }
 
     /**
@@ -75,12 +79,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSmallIcon(AppResources.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(messageBody)
-                        .setOngoing(true)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
 
-        // The fixed id 0 means each new message replaces the previous notification. Because it is
-        // ongoing, the user cannot swipe it away.
+        // The fixed id 0 means each new message replaces the previous notification. A tap on it
+        // also dismisses it.
         notificationManager.notify(0 , notificationBuilder.build());
 
     }

@@ -66,6 +66,7 @@ public class RecentFragment extends Fragment {
     static ChipGroup cgFilter;
     static String firebase_instance;
     Query query;
+    ChildEventListener recipesListener;
     MainActivity ma;
     ImageView noData;
     static int AdThreshold;
@@ -320,12 +321,14 @@ public class RecentFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                noData.setVisibility(View.VISIBLE);
+                listprogressBar.setVisibility(View.GONE);
             }
         });
 
         // Any added, changed or removed recipe refreshes every row. With reversed positions, one
         // new key shifts the position of every item already shown.
-        query.addChildEventListener(new ChildEventListener() {
+        recipesListener = query.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 firebaseRecyclerAdapter2.notifyDataSetChanged();
@@ -353,6 +356,14 @@ public class RecentFragment extends Fragment {
         return col;
 
 
+    }
+
+    /** The list stops listening with its view; onCreateView listens again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(recipesListener);
+        firebaseRecyclerAdapter2.cleanup();
     }
 
     @Override
@@ -404,6 +415,7 @@ public class RecentFragment extends Fragment {
          * this. It then opens RecipeDetailsActivity with the recipe's fields as string extras.
          */
         public static void firebaseRetrive() {
+            final String position = currentPosition;
             query2 = FirebaseDatabase
                     .getInstance(firebase_instance)
                     .getReference("Recipes/" + currentPosition)
@@ -427,7 +439,7 @@ public class RecentFragment extends Fragment {
                     num_rating = SnapshotValueReader.childValueAsString(dataSnapshot,"/nr");
                     recipe_uid = SnapshotValueReader.childValueAsString(dataSnapshot,"/recipeuid");
                     favorite = String.valueOf(dataSnapshot.child("/favorite/" + preferences.getString("userId", "")).getValue());
-                    p = currentPosition;
+                    p = position;
                     Intent postIntent = new Intent(mView.getContext(), RecipeDetailsActivity.class);
                     // Needed when starting an Activity from a context that is not itself an
                     // Activity. The Intent here is started from the view's context.
@@ -477,8 +489,8 @@ public class RecentFragment extends Fragment {
         }
 
         public void hideItem() {
-            ImageView imageView = mView.findViewById(R.id.image);
-            TextView textture = mView.findViewById(R.id.titleText);
+            ImageView imageView = itemView.findViewById(R.id.image);
+            TextView textture = itemView.findViewById(R.id.titleText);
             imageView.setColorFilter(Color.GRAY, PorterDuff.Mode.DARKEN);
             textture.setBackgroundColor(Color.GRAY);
             LinearLayout linearLayout = itemView.findViewById(R.id.recipeLinearLayout);
@@ -486,7 +498,7 @@ public class RecentFragment extends Fragment {
             linearLayout.setBackgroundColor(Color.GRAY);
             favoriteButton.setClickable(false);
             favoriteButton.setVisibility(View.INVISIBLE);
-            CardView cv = mView.findViewById(R.id.recipeCardView);
+            CardView cv = itemView.findViewById(R.id.recipeCardView);
             cv.setClickable(false);
         }
 
@@ -495,7 +507,7 @@ public class RecentFragment extends Fragment {
          * method to show favorite
          */
         public void setFavorite() {
-            TextView favoriteBtn = mView.findViewById(R.id.favorite);
+            TextView favoriteBtn = itemView.findViewById(R.id.favorite);
             favoriteBtn.setBackgroundResource(R.drawable.favorite_item_pressed);
         }
 
@@ -507,20 +519,20 @@ public class RecentFragment extends Fragment {
          */
         public void setImage(Context ctx, String[] images, int chef, String isPopular) {
             if (isPopular != null && isPopular.equals("YES")) {
-                ImageView imgIsPopularBadge = mView.findViewById(R.id.is_popular_badge);
+                ImageView imgIsPopularBadge = itemView.findViewById(R.id.is_popular_badge);
                 imgIsPopularBadge.setVisibility(View.VISIBLE);
             }
             // Chef 1 gets no badge. Any other chef n uses entry n - 1 of App.chefImageList when
             // the list is long enough; for example, chef 3 needs at least 3 entries. Otherwise no
             // badge is shown.
             if (chef != 1) {
-                ImageView chefImage = mView.findViewById(R.id.chef_image);
+                ImageView chefImage = itemView.findViewById(R.id.chef_image);
                 if (App.chefImageList.size() > chef - 1) {
                     Glide.with(ctx).load(App.chefImageList.get(chef - 1)).into(chefImage);
                     chefImage.setVisibility(View.VISIBLE);
                 }
             }
-            ImageView recipeImage = mView.findViewById(R.id.image);
+            ImageView recipeImage = itemView.findViewById(R.id.image);
             // Only the first of the comma-separated URLs is shown.
             Glide.with(ctx).load(images[0]).into(recipeImage);
 
@@ -528,7 +540,7 @@ public class RecentFragment extends Fragment {
         }
 
         public void setRate(int rateStar, int numberRate) {
-            RatingBar rate = (RatingBar) mView.findViewById(R.id.rating);
+            RatingBar rate = (RatingBar) itemView.findViewById(R.id.rating);
             float sTotalRateStars;
             sTotalRateStars = Float.parseFloat(String.valueOf(rateStar));
             float sNumberRate;
@@ -546,7 +558,7 @@ public class RecentFragment extends Fragment {
         }
 
         public void setTitle(String Title) {
-            TextView post_title = (TextView) mView.findViewById(R.id.titleText);
+            TextView post_title = (TextView) itemView.findViewById(R.id.titleText);
             post_title.setText(Title);
             post_title.setTypeface(typeface);
         }

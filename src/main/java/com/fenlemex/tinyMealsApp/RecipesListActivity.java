@@ -93,6 +93,7 @@ public class RecipesListActivity extends AppCompatActivity {
     final List<String> storesCodes = new ArrayList<>();
     static Query query2;
     Query query;
+    ChildEventListener recipesListener;
     FirebaseRecyclerAdapter<RecipesModelClass, RecipesViewHolder> firebaseRecyclerAdapter2;
 
     // Int. Ads
@@ -367,7 +368,7 @@ public class RecipesListActivity extends AppCompatActivity {
                 }
             });
 
-            query.addChildEventListener(new ChildEventListener() {
+            recipesListener = query.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     // Any added, changed or removed child rebinds the whole list, which also
@@ -577,6 +578,16 @@ public class RecipesListActivity extends AppCompatActivity {
         }
     }
 
+    /** In list mode (the only one with the adapter) the list stops listening when the screen goes. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (firebaseRecyclerAdapter2 != null) {
+            query.removeEventListener(recipesListener);
+            firebaseRecyclerAdapter2.cleanup();
+        }
+    }
+
     @Override
     public void onResume() {
         // setChecked fires the change listener only when the state really changes, so a selection
@@ -626,6 +637,7 @@ public class RecipesListActivity extends AppCompatActivity {
          * RecipeDetailsActivity as text; absent fields arrive as "null".
          */
         public static void firebaseRetrive() {
+            final String position = currentPosition;
             query2 = FirebaseDatabase.getInstance(RecipesListActivity.firebase_instance)
                     .getReference("Recipes/" + currentPosition)
                     .orderByKey();
@@ -657,7 +669,7 @@ public class RecipesListActivity extends AppCompatActivity {
                     intent.putExtra("recommendations", recommendations);
                     intent.putExtra("rating", rate);
                     intent.putExtra("num_rating", numberRate);
-                    intent.putExtra("p", RecipesListActivity.currentPosition);
+                    intent.putExtra("p", position);
                     intent.putExtra("recipe_uid", recipeUid);
                     intent.putExtra("favorite", check_favorite);
                     mView.getContext().startActivity(intent);
@@ -697,38 +709,38 @@ public class RecipesListActivity extends AppCompatActivity {
          * cannot be opened or favourited.
          */
         public void hideItem() {
-            ImageView recipeImage = (ImageView) mView.findViewById(R.id.image);
+            ImageView recipeImage = (ImageView) itemView.findViewById(R.id.image);
             recipeImage.setColorFilter(0xFF888888, PorterDuff.Mode.DARKEN);
-            TextView cardTextTitle = (TextView) mView.findViewById(R.id.titleText);
+            TextView cardTextTitle = (TextView) itemView.findViewById(R.id.titleText);
             cardTextTitle.setBackgroundColor(0xFF888888);
             LinearLayout linearLayout = itemView.findViewById(R.id.recipeLinearLayout);
             linearLayout.setClickable(false);
             linearLayout.setBackgroundColor(0xFF888888);
             favoriteButton.setClickable(false);
             favoriteButton.setVisibility(View.INVISIBLE);
-            CardView cardView    = mView.findViewById(R.id.recipeCardView);
+            CardView cardView    = itemView.findViewById(R.id.recipeCardView);
             cardView.setClickable(false);
         }
 
         public void setFavorite() {
-            TextView favoriteButton = mView.findViewById(R.id.favorite);
+            TextView favoriteButton = itemView.findViewById(R.id.favorite);
             favoriteButton.setBackgroundResource(R.drawable.favorite_item_pressed);
         }
 
         public void setImage(Context ctx, String[] image, int chef_id, String is_popular) {
-            ImageView imageView = (ImageView) mView.findViewById(R.id.image);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
             // The image field is a comma-separated list, and only the first entry is loaded.
             Glide.with(ctx).load(image[0]).into(imageView);
 
             // is popular badge
             if (is_popular != null)
                 if (is_popular.equals("YES"))
-                    ((ImageView) mView.findViewById(R.id.is_popular_badge)).setVisibility(View.VISIBLE);
+                    ((ImageView) itemView.findViewById(R.id.is_popular_badge)).setVisibility(View.VISIBLE);
 
             // Chef image
 
             if (chef_id != 1) {
-                ImageView chefImage = mView.findViewById(R.id.chef_image);
+                ImageView chefImage = itemView.findViewById(R.id.chef_image);
                 if (App.chefImageList.size() >= chef_id) {
                     String chefImageUrl = App.chefImageList.get(chef_id - 1);
                     Glide.with(ctx).load(chefImageUrl).into(chefImage);
@@ -737,7 +749,7 @@ public class RecipesListActivity extends AppCompatActivity {
             }
         }
         public void setRate(int rate, int numberRate) {
-            RatingBar ratingStars = (RatingBar) mView.findViewById(R.id.rating);
+            RatingBar ratingStars = (RatingBar) itemView.findViewById(R.id.rating);
             // A rate of 0 or less hides the bar entirely.
             if (rate > 0) {
                 // rate is divided by numberRate, so the bar shows the mean: 14 over 3 ratings
@@ -750,7 +762,7 @@ public class RecipesListActivity extends AppCompatActivity {
         }
 
         public void setTitle(String recipeTitle) {
-            TextView title = (TextView) mView.findViewById(R.id.titleText);
+            TextView title = (TextView) itemView.findViewById(R.id.titleText);
             title.setText(recipeTitle);
             title.setTypeface(typeface);
         }

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -42,19 +43,21 @@ public class SplashActivity extends Activity {
     String activityToRun, lang;
 
     /**
-     * A new intent on a running instance goes through the same recipe handling as onCreate; the
-     * start-screen choice is not repeated here.
+     * A new intent on a running instance replaces the launch intent and goes through the same
+     * recipe handling as onCreate; the start-screen choice is not repeated here.
      */
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         checkIntent();
     }
 
     /**
-     * Returns false only when there is neither a deep link nor a "recipe_id" extra, so onCreate
-     * goes on to pick a start screen. Otherwise this activity finishes and the recipe flow takes
-     * over. The language is applied first so the screens started from here use it.
+     * Returns false when there is neither a deep link nor a "recipe_id" extra, or the id is no
+     * whole number, so onCreate goes on to pick a start screen. Otherwise this activity finishes
+     * and the recipe flow takes over. The language is applied first so the screens started from
+     * here use it.
      */
     private boolean checkIntent() {
         CheckSetLanguage.checkSetLanguage(this);
@@ -84,6 +87,13 @@ public class SplashActivity extends Activity {
             recipe_uid = string_recipe_uid.substring(string_recipe_uid.indexOf("?") + 1);
         }
 
+        // Recipes are matched by their number, so an id that is none names no recipe.
+        try {
+            Integer.parseInt(recipe_uid);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+
         //if there was a successful extraction of the recipe_id via either method
         if (recipe_uid != null) {
             // Signed-in users go straight to the recipe. Anyone else goes to login, which receives
@@ -107,9 +117,9 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Matches recipes whose "recipeuid" equals the id as an int, so a non-numeric id such as "abc"
-     * throws NumberFormatException. Each match starts one RecipeDetailsActivity. With no match
-     * nothing is started, and onCancelled ignores errors.
+     * Matches recipes whose "recipeuid" equals the id as an int (checkIntent lets only whole
+     * numbers through). Each match starts one RecipeDetailsActivity. With no match nothing is
+     * started; a failed read says to try again.
      */
     public void firebaseRetrieve(String recipe_uid) {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -155,7 +165,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(SplashActivity.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
             }
         });
     }

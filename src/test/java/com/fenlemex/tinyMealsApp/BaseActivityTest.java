@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -78,6 +80,27 @@ public class BaseActivityTest {
         assertEquals(ConsentStatus.UNKNOWN, status.get(ConsentInformation.getInstance(activity)));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(activity.getString(R.string.signedout), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A drawer screen that opts out of the toolbar. */
+    public static class NoToolbarActivity extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme_NoActionBar);
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.text_item);
+        }
+
+        @Override
+        public boolean useToolbar() {
+            return false;
+        }
+    }
+
+    @Test
+    public void screenWithoutToolbarHidesIt() {
+        NoToolbarActivity activity = Robolectric.buildActivity(NoToolbarActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
     }
 
     @Test

@@ -4,10 +4,12 @@ import static com.fenlemex.tinyMealsApp.RecipeDetailsActivityTest.open;
 import static com.fenlemex.tinyMealsApp.RecipeDetailsActivityTest.read;
 import static com.fenlemex.tinyMealsApp.RecipeDetailsActivityTest.recipeIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -69,6 +71,18 @@ public class BottomSheetFragmentTest {
         assertEquals("(3)", ((TextView) activity.findViewById(R.id.ratingCounter)).getText().toString());
         assertEquals(4f, ((RatingBar) activity.findViewById(R.id.rating)).getRating(), 0.01f);
         assertEquals(3, list.getAdapter().getCount());
+
+        // Bob edits his comment and drops his photo: every comment stays, and his row, reused,
+        // shows no photo.
+        ImageView photo = row.findViewById(R.id.photoImageView);
+        photo.setImageResource(R.drawable.profile);
+        HomeFragmentTest.ref("Recipes/1/comments/uid-bob/text").setValue("Even better");
+        HomeFragmentTest.ref("Recipes/1/comments/uid-bob/photoUrl").setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getCount());
+        list.getAdapter().getView(0, row, list);
+        assertEquals("Even better", ((TextView) row.findViewById(R.id.messageTextView)).getText().toString());
+        assertNull(photo.getDrawable());
     }
 
     @Test
@@ -86,5 +100,13 @@ public class BottomSheetFragmentTest {
         submit(sheet, 0, "No stars");
         assertEquals(activity.getString(R.string.emptyReview), ShadowToast.getTextOfLatestToast());
         assertEquals("Less good", read("Recipes/2/comments/" + uid + "/text"));
+
+        // A sheet closed before the database answers still saves the rating.
+        ((RatingBar) sheet.findViewById(R.id.add_rating)).setRating(5);
+        sheet.findViewById(R.id.addComment).performClick();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        activity.getSupportFragmentManager().beginTransaction().remove(shown.get(shown.size() - 1)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5L, read("Recipes/2/r"));
     }
 }

@@ -28,6 +28,7 @@ public class ChefsFragmentTest {
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         RecyclerView list = list(activity.fragment6);
         assertEquals(asList("Anna Petrova", "Ion Popescu"), titles(list));
+        assertEquals("Anna Petrova", boundTitle(list, 0));
 
         Intent intent = tapped(row(list, 1));
         assertEquals("chef", intent.getStringExtra("orderBy"));

@@ -23,6 +23,7 @@ public class FavoriteFragmentTest {
         MainActivity activity = startMain("uid-alice");
         RecyclerView list = list(activity.fragment5);
         assertEquals(asList("Beef Stew", "Cheese Omelette"), titles(list));
+        assertEquals("Beef Stew", boundTitle(list, 0));
         assertEquals("2", opened(list, 1));
 
         heart(activity, list, 0);

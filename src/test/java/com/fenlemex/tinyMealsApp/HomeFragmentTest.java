@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 8: the home tab's categories and diet chips; also the helpers the list tests share.
@@ -73,6 +76,20 @@ public class HomeFragmentTest {
         return titles;
     }
 
+    /** Binds position into a holder after a second holder was made, as a RecyclerView may; the first one's title. */
+    @SuppressWarnings("unchecked")
+    static String boundTitle(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.titleText)).getText().toString();
+    }
+
+    static DatabaseReference ref(String path) {
+        return FirebaseDatabase.getInstance(RuntimeEnvironment.getApplication().getString(R.string.firebase_instance)).getReference(path);
+    }
+
     static Intent next() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -113,6 +130,7 @@ public class HomeFragmentTest {
         View home = activity.fragment1.getView();
         RecyclerView list = list(activity.fragment1);
         assertEquals(Arrays.asList("Starters", "Mains", "Desserts"), titles(list));
+        assertEquals("Starters", boundTitle(list, 0));
 
         // Gluten free: no dessert passes; vegan too: only Tomato Soup (Starters) does.
         home.findViewById(R.id.chipGlutenFree).performClick();
@@ -129,5 +147,41 @@ public class HomeFragmentTest {
         assertEquals(RecipesListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("p"));
         assertEquals("Starters", intent.getStringExtra("title"));
+
+        // With Tomato Soup no longer vegan, no recipe passes: every category greys.
+        ref("Recipes/1/vegan").setValue("NO");
+        home.findViewById(R.id.chipEggFree).performClick();
+        settle(activity);
+        for (int i = 0; i < 3; i++) {
+            assertFalse(row(list, i).isEnabled());
+        }
+        ref("Recipes/1/vegan").setValue("YES");
+    }
+
+    @Test
+    public void closedScreenLeavesTheMainThreadAndStopsListening() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("uid-zoe@example.com", "secret1");
+        saveUserId("uid-zoe");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = settle(screen.get());
+        final List<String> heard = new ArrayList<>();
+        for (Fragment tab : Arrays.asList(activity.fragment1, activity.fragment4, activity.fragment5, activity.fragment6)) {
+            list(tab).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onChanged() { heard.add("changed"); }
+                @Override public void onItemRangeInserted(int start, int count) { heard.add("inserted"); }
+            });
+        }
+        screen.pause().stop();
+        assertFalse(Thread.interrupted());
+        screen.destroy();
+
+        ref("Categories/4/t").setValue("Drinks");
+        ref("Chefs/3/t").setValue("Mia Stone");
+        ref("Recipes/10/favorite/uid-zoe/is_favorite").setValue("YES");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), heard);
+        ref("Categories/4").setValue(null);
+        ref("Chefs/3").setValue(null);
+        ref("Recipes/10").setValue(null);
     }
 }

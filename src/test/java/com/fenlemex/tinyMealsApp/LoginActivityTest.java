@@ -86,6 +86,13 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("Ann", PreferenceManager.getDefaultSharedPreferences(activity).getString("userName", ""));
+
+        // Signing in to an account not yet verified keeps the name given at sign-up.
+        stopScreens();
+        AUTH.createUserWithEmailAndPassword("bea@meals.example", "secret1");
+        AUTH.signOut();
+        send(open(new Intent()), R.id.email_sign_in_button, "", "bea@meals.example", "secret1");
+        assertEquals("Ann", PreferenceManager.getDefaultSharedPreferences(activity).getString("userName", ""));
     }
 
     @Test

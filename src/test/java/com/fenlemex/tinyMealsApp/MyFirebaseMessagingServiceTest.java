@@ -48,5 +48,10 @@ public class MyFirebaseMessagingServiceTest {
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(RecipeDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Beef Stew", details.getStringExtra("title"));
+
+        // A data-only message shows too, and its tap carries its own recipe.
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("id", "104")));
+        Notification dataOnly = shadowOf(manager).getNotification(0);
+        assertEquals("104", shadowOf(dataOnly.contentIntent).getSavedIntent().getStringExtra("recipe_id"));
     }
 }

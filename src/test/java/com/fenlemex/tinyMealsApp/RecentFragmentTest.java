@@ -30,6 +30,7 @@ public class RecentFragmentTest {
         RecyclerView list = list(activity.fragment4);
         RecyclerView favourites = list(activity.fragment5);
         assertEquals(asList("Chocolate Cake", "Beef Stew", "Pancakes", "Chicken Salad", "Cheese Omelette", "Tomato Soup"), titles(list));
+        assertEquals("Chocolate Cake", boundTitle(list, 0));
         assertEquals("5", opened(list, 1));
 
         heart(activity, list, 5);
@@ -38,6 +39,12 @@ public class RecentFragmentTest {
         heart(activity, list, 5);
         assertNull(read("Recipes/1/favorite/uid-rita"));
         assertEquals(0, favourites.getAdapter().getItemCount());
+
+        // Two hearts tapped before the database answers each mark their own recipe.
+        row(list, 0).findViewById(R.id.favorite).performClick();
+        heart(activity, list, 1);
+        assertEquals("YES", read("Recipes/6/favorite/uid-rita/is_favorite"));
+        assertEquals("YES", read("Recipes/5/favorite/uid-rita/is_favorite"));
     }
 
     @Test

@@ -6,10 +6,17 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DatabaseReference;
+
+import java.util.HashMap;
+import java.util.Map;
 
 
 import org.junit.Test;
@@ -70,10 +77,34 @@ public class RecipesListActivityTest {
     public void searchMatchesDirectionsAndIngredientsThenChips() {
         assertEquals(singletonList("Cheese Omelette"), titles(list(start("queryText", "whisk"))));
         assertEquals(singletonList("Chicken Salad"), titles(list(start("queryText", "walnuts"))));
+        assertEquals("Beef Stew", boundTitle(list(start("p", "2")), 0));
         RecipesListActivity activity = start("queryText", "Flour");
         assertEquals(asList("Beef Stew", "Pancakes"), titles(list(activity)));
         activity.findViewById(R.id.chipDairyFree).performClick();
         settle(activity);
         assertEquals(singletonList("Beef Stew"), titles(list(activity)));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void searchRowReusedForAnotherRecipeDropsBadgeAndStars() {
+        Map<String, Object> pea = new HashMap<>();
+        pea.put("t", "Pea Soup");
+        pea.put("cn", 1);
+        DatabaseReference recipe10 = ref("Recipes/10");
+        recipe10.setValue(pea);
+        RecyclerView list = list(start("queryText", "soup"));
+        assertEquals(asList("Pea Soup", "Tomato Soup"), titles(list));
+
+        // One holder shows Tomato Soup (popular, 9 stars over 2), then Pea Soup (neither).
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.is_popular_badge).getVisibility());
+        assertEquals(4.5f, ((RatingBar) holder.itemView.findViewById(R.id.rating)).getRating(), 0.01f);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.is_popular_badge).getVisibility());
+        assertEquals(0f, ((RatingBar) holder.itemView.findViewById(R.id.rating)).getRating(), 0.01f);
+        recipe10.setValue(null);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenlemex.tinyMealsApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,12 +15,16 @@ import android.widget.EditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the start-up screen, and a shared recipe opened through the splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,20 @@ public class SplashActivityTest {
         assertEquals(".RecipeDetailsActivity", screen(details));
         assertEquals("Cheese Omelette", details.getStringExtra("title"));
         assertEquals("102", details.getStringExtra("recipe_uid"));
+
+        // A second link to the running splash opens its own recipe.
+        ActivityController<SplashActivity> running = Robolectric.buildActivity(SplashActivity.class, link("102").setClass(app, SplashActivity.class)).setup();
+        running.newIntent(link("101"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> titles = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            titles.add(i.getStringExtra("title"));
+        }
+        assertTrue(titles.toString(), titles.contains("Tomato Soup"));
+
+        // A link without a whole-number id opens the start-up screen.
+        assertEquals(".WelcomeActivity", screen(splash(link("abc"))));
+        assertEquals(".WelcomeActivity", screen(splash(new Intent(Intent.ACTION_VIEW, Uri.parse("http://meals.example/tinymealsapp")))));
     }
 
     @Test

@@ -46,6 +46,8 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
 
         if (((TVShow) items.get(i)).getIsPopular() != null && ((TVShow) items.get(i)).getIsPopular().equals("YES")) {
             recipeViewHolder.popularBadge.setVisibility(View.VISIBLE);
+        } else {
+            recipeViewHolder.popularBadge.setVisibility(View.GONE);
         }
 
         // chefKey is a 1-based index into App.chefImageList, and key "1" shows no chef image. For
@@ -63,11 +65,13 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
 
         rate = ((TVShow) items.get(i)).getRate();
         numRate = ((TVShow) items.get(i)).getnumRate();
-        // The stars show rate divided by numRate, so "18" and "4" give 4.5. The text "null" leaves
-        // the bar untouched.
+        // The stars show rate divided by numRate, so "18" and "4" give 4.5. The text "null" shows
+        // no stars.
         if (!rate.equals("null")) {
              recipeViewHolder.ratingBar.setRating(Float.parseFloat(rate) / Float.parseFloat(numRate));
            recipeViewHolder.ratingBar.invalidate();
+        } else {
+            recipeViewHolder.ratingBar.setRating(0);
         }
 
 
