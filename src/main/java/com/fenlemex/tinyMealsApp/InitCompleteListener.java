@@ -1,7 +1,7 @@
 package com.fenlemex.tinyMealsApp;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * No target is held because both handlers are static. Type 0 goes to ProfileActivity; any other

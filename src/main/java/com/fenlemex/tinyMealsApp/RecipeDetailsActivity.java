@@ -1,10 +1,5 @@
 package com.fenlemex.tinyMealsApp;
 
-import adbuilder.AdRequestBuilder;
-import ads.AdRequest;
-
-import initialization.InitializationStatus;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -45,8 +40,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
@@ -314,8 +311,8 @@ public class RecipeDetailsActivity extends AppCompatActivity {
         // The initialization result is not used
         MobileAds.initialize(this, initializationStatus -> { });
         AdView mAdView = findViewById(R.id.adView);
-        AdRequestBuilder eb = new AdRequestBuilder(2);
-        mAdView.loadAd(new AdRequest(eb));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        mAdView.loadAd(adRequestBuilder.build());
         //--------------Interstitial ad
         AdCounter=((App) this.getApplicationContext()).getCounter();
         AdThreshold=((App) this.getApplicationContext()).getThreshold();

@@ -1,9 +1,5 @@
 package com.fenlemex.tinyMealsApp;
 
-import adbuilder.AdRequestBuilder;
-import ads.AdRequest;
-import ads.LoadAdError;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,8 +31,12 @@ import com.bumptech.glide.Glide;
 import com.fenlemex.tinyMealsApp.favorite.RecipesAdapter;
 import com.fenlemex.tinyMealsApp.favorite.TVShow;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -48,8 +48,6 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import interstitial.InterstitialAd;
 
 public class RecipesListActivity extends AppCompatActivity {
 
@@ -480,9 +478,9 @@ public class RecipesListActivity extends AppCompatActivity {
     private void showNonPersonalizedAds() {
 
         Log.d(TAG, "Show nonPersonalizedAds");
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
-        adRequestBuilder.addExtras(getNonPersonalizedAdsBundle());
-        final AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle());
+        final AdRequest adRequest = adRequestBuilder.build();
 
         // Load an ad into the AdMob banner view.
         mAdView.loadAd(adRequest);
@@ -491,8 +489,8 @@ public class RecipesListActivity extends AppCompatActivity {
 
     private void showPersonalizedAds() {
 
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
-        final AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        final AdRequest adRequest = adRequestBuilder.build();
 
         // Load an ad into the AdMob banner view.
         mAdView.loadAd(adRequest);

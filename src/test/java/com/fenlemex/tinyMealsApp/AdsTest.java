@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.lang.reflect.Field;
 
@@ -35,7 +37,8 @@ public class AdsTest {
         field.setAccessible(true);
         field.set(ConsentInformation.getInstance(RuntimeEnvironment.getApplication()), status);
         startMain().buildNewAdRequest();
-        return MainActivity.adRequest.getExtras().getString("npa");
+        Bundle extras = MainActivity.adRequest.getNetworkExtrasBundle(AdMobAdapter.class);
+        return extras == null ? null : extras.getString("npa");
     }
 
     @Test

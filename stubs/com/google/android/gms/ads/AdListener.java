@@ -1,8 +1,6 @@
 // Stands in for the Google Mobile Ads SDK's AdListener: a banner's events.
 package com.google.android.gms.ads;
 
-import ads.LoadAdError;
-
 public abstract class AdListener {
 
     public void onAdClicked() {

@@ -1,5 +1,5 @@
 // Stands in for the Google Mobile Ads SDK's OnInitializationCompleteListener.
-package initialization;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);

@@ -1,7 +1,7 @@
 // Stands in for the Google Mobile Ads SDK's InterstitialAdLoadCallback.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
-import ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
 

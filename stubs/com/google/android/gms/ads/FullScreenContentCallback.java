@@ -1,5 +1,5 @@
 // Stands in for the Google Mobile Ads SDK's FullScreenContentCallback: a full-screen ad's events.
-package ads;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 

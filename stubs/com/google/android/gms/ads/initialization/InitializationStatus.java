@@ -1,5 +1,5 @@
 // Stands in for the Google Mobile Ads SDK's InitializationStatus: no adapters to report.
-package initialization;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

@@ -1,0 +1,5 @@
+// Stands in for the Google Mobile Ads SDK's LoadAdError.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
