@@ -11,8 +11,8 @@ public final class DialogClickListener implements View.OnClickListener {
   public final int type;
   public final Dialog target;
 
-  public DialogClickListener(Dialog dialog, int i) {
-    this.type = i;
+  public DialogClickListener(Dialog dialog, int type) {
+    this.type = type;
     this.target = dialog;
   }
 

@@ -11,21 +11,19 @@ public final class FailureListener implements OnFailureListener {
   public final int type;
   public final Object target;
 
-  public FailureListener(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public FailureListener(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
-  @Override // com.google.android.gms.tasks.OnFailureListener
+  @Override
   public final void onFailure(Exception exc) {
-    int i = this.type;
-    Object obj = this.target;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        ProfileActivity.onTaskFailure((ProfileActivity) obj, exc);
+        ProfileActivity.onTaskFailure((ProfileActivity) this.target, exc);
         return;
       default:
-        InAppMessageStreamManager.f((g4.i_2) obj, exc);
+        InAppMessageStreamManager.f((g4.i_2) this.target, exc);
         return;
     }
   }

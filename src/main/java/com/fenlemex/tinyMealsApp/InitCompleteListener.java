@@ -10,11 +10,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class InitCompleteListener implements OnInitializationCompleteListener {
   public final int type;
 
-  public InitCompleteListener(int i) {
-    this.type = i;
+  public InitCompleteListener(int type) {
+    this.type = type;
   }
 
-  @Override // OnInitializationCompleteListener
+  @Override
   public final void onInitializationComplete(InitializationStatus status) {
     switch (this.type) {
       case 0:

@@ -10,27 +10,25 @@ public final class LanguageClickListener implements View.OnClickListener {
   public final int type;
   public final LanguageActivity target;
 
-  public LanguageClickListener(LanguageActivity languageActivity, int i) {
-    this.type = i;
-    this.target = languageActivity;
+  public LanguageClickListener(LanguageActivity target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.type;
-    LanguageActivity languageActivity = this.target;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        LanguageActivity.selectBulgarianLanguage(languageActivity, view);
+        LanguageActivity.selectBulgarianLanguage(this.target, view);
         return;
       case 1:
-        LanguageActivity.selectRussianLanguage(languageActivity, view);
+        LanguageActivity.selectRussianLanguage(this.target, view);
         return;
       case 2:
-        LanguageActivity.selectRomanianLanguage(languageActivity, view);
+        LanguageActivity.selectRomanianLanguage(this.target, view);
         return;
       default:
-        LanguageActivity.selectEnglishLanguage(languageActivity, view);
+        LanguageActivity.selectEnglishLanguage(this.target, view);
         return;
     }
   }

@@ -13,30 +13,28 @@ public final class LoginCompleteListener implements OnCompleteListener {
   public final int type;
   public final AppCompatActivity target;
 
-  public LoginCompleteListener(AppCompatActivity activity, int i) {
-    this.type = i;
-    this.target = activity;
+  public LoginCompleteListener(AppCompatActivity target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
-  @Override // com.google.android.gms.tasks.OnCompleteListener
+  @Override
   public final void onComplete(Task task) {
-    int i = this.type;
-    AppCompatActivity activity = this.target;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        ((LoginActivity) activity).handleGoogleCredentialResult(task);
+        ((LoginActivity) this.target).handleGoogleCredentialResult(task);
         return;
       case 1:
-        ((LoginActivity) activity).handleSignInResult(task);
+        ((LoginActivity) this.target).handleSignInResult(task);
         return;
       case 2:
-        ((LoginActivity) activity).handleCreateAccountResult(task);
+        ((LoginActivity) this.target).handleCreateAccountResult(task);
         return;
       case 3:
-        ((LoginActivity) activity).relaunchLogin(task);
+        ((LoginActivity) this.target).relaunchLogin(task);
         return;
       default:
-        ProfileActivity.onTaskComplete((ProfileActivity) activity, task);
+        ProfileActivity.onTaskComplete((ProfileActivity) this.target, task);
         return;
     }
   }

@@ -17,32 +17,30 @@ public final class MultiClickListener implements View.OnClickListener {
   public final int type;
   public final Object target;
 
-  public MultiClickListener(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public MultiClickListener(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.type;
-    Object obj = this.target;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        BottomSheetFragment.dispatchAddCommentClick((BottomSheetFragment) obj, view);
+        BottomSheetFragment.dispatchAddCommentClick((BottomSheetFragment) this.target, view);
         return;
       case 1:
-        ((ChefsFragment.ChefsViewHolder) obj).handleCardClick(view);
+        ((ChefsFragment.ChefsViewHolder) this.target).handleCardClick(view);
         return;
       case 2:
-        ((HomeFragment.CategoriesViewHolder) obj).handleClick(view);
+        ((HomeFragment.CategoriesViewHolder) this.target).handleClick(view);
         return;
       case 3:
-        MainActivity.restartSplash((MainActivity) obj, view);
+        MainActivity.restartSplash((MainActivity) this.target, view);
         return;
       case 4:
         // Type 4 clears the field's text if the field exists, then calls q(). With no field it
         // does nothing.
-        d_2 textDelegate = (d_2) obj;
+        d_2 textDelegate = (d_2) this.target;
         EditText editText = textDelegate.i;
         if (editText != null) {
           Editable text = editText.getText();
@@ -54,12 +52,12 @@ public final class MultiClickListener implements View.OnClickListener {
         }
         return;
       case 5:
-        ((t3.j_2) obj).u();
+        ((t3.j_2) this.target).u();
         return;
       // Any type above 5 toggles password masking on field f. It keeps the cursor position, which
       // is skipped when selectionEnd is -1.
       default:
-        u_2 toggleDelegate = (u_2) obj;
+        u_2 toggleDelegate = (u_2) this.target;
         TextView textView = toggleDelegate.f;
         if (textView != null) {
           int selectionEnd = textView.getSelectionEnd();

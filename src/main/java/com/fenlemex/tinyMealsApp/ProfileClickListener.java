@@ -9,21 +9,19 @@ public final class ProfileClickListener implements View.OnClickListener {
   public final int type;
   public final ProfileActivity target;
 
-  public ProfileClickListener(ProfileActivity profileActivity, int i) {
-    this.type = i;
-    this.target = profileActivity;
+  public ProfileClickListener(ProfileActivity target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.type;
-    ProfileActivity profileActivity = this.target;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        ProfileActivity.onProfileViewClick(profileActivity, view);
+        ProfileActivity.onProfileViewClick(this.target, view);
         return;
       default:
-        ProfileActivity.onProfileActionClick(profileActivity, view);
+        ProfileActivity.onProfileActionClick(this.target, view);
         return;
     }
   }

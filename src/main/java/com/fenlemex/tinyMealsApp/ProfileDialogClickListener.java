@@ -17,9 +17,9 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
   public final EditText editText;
   public final Dialog dialog;
 
-  public ProfileDialogClickListener(ProfileActivity profileActivity, Button button, EditText editText, Dialog dialog, int i) {
-    this.type = i;
-    this.activity = profileActivity;
+  public ProfileDialogClickListener(ProfileActivity activity, Button button, EditText editText, Dialog dialog, int type) {
+    this.type = type;
+    this.activity = activity;
     this.button = button;
     this.editText = editText;
     this.dialog = dialog;
@@ -27,16 +27,12 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int i = this.type;
-    Button button = this.button;
-    EditText editText = this.editText;
-    Dialog dialog = this.dialog;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        ProfileActivity.onDialogPositiveClick(this.activity, button, editText, dialog, view);
+        ProfileActivity.onDialogPositiveClick(this.activity, this.button, this.editText, this.dialog, view);
         return;
       default:
-        ProfileActivity.onDialogNegativeClick(this.activity, button, editText, dialog, view);
+        ProfileActivity.onDialogNegativeClick(this.activity, this.button, this.editText, this.dialog, view);
         return;
     }
   }

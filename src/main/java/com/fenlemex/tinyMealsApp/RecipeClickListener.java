@@ -11,9 +11,9 @@ public final class RecipeClickListener implements View.OnClickListener {
   public final int type;
   public final View target;
 
-  public RecipeClickListener(View view, int i) {
-    this.type = i;
-    this.target = view;
+  public RecipeClickListener(View target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override

@@ -15,24 +15,22 @@ public final class SuccessListener implements OnSuccessListener {
   public final int type;
   public final Object target;
 
-  public SuccessListener(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public SuccessListener(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
-  @Override // com.google.android.gms.tasks.OnSuccessListener
-  public final void onSuccess(Object obj) {
-    int i = this.type;
-    Object obj2 = this.target;
-    switch (i) {
+  @Override
+  public final void onSuccess(Object result) {
+    switch (this.type) {
       case 0:
-        ProfileActivity.onUploadSuccess((ProfileActivity) obj2, (UploadTask.TaskSnapshot) obj);
+        ProfileActivity.onUploadSuccess((ProfileActivity) this.target, (UploadTask.TaskSnapshot) result);
         return;
       case 1:
-        ProfileActivity.onUriReady((ProfileActivity) obj2, (Uri) obj);
+        ProfileActivity.onUriReady((ProfileActivity) this.target, (Uri) result);
         return;
       default:
-        InAppMessageStreamManager.m((g4.i_2) obj2, obj);
+        InAppMessageStreamManager.m((g4.i_2) this.target, result);
         return;
     }
   }

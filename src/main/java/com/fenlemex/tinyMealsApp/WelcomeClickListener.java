@@ -10,21 +10,19 @@ public final class WelcomeClickListener implements View.OnClickListener {
   public final int type;
   public final WelcomeActivity target;
 
-  public WelcomeClickListener(WelcomeActivity welcomeActivity, int i) {
-    this.type = i;
-    this.target = welcomeActivity;
+  public WelcomeClickListener(WelcomeActivity target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.type;
-    WelcomeActivity welcomeActivity = this.target;
-    switch (i) {
+    switch (this.type) {
       case 0:
-        WelcomeActivity.onNextClick(welcomeActivity, view);
+        WelcomeActivity.onNextClick(this.target, view);
         return;
       default:
-        WelcomeActivity.onBackClick(welcomeActivity, view);
+        WelcomeActivity.onBackClick(this.target, view);
         return;
     }
   }
