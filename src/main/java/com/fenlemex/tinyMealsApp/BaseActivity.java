@@ -6,9 +6,11 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -47,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/KaranoFree-Regular.otf");
         SpannableString mNewTitle = new SpannableString(mi.getTitle());
         // The span covers the whole title.
-        mNewTitle.setSpan(new CustomTypefaceSpan("", font), 0, mNewTitle.length(), 18);
+        mNewTitle.setSpan(new CustomTypefaceSpan("", font), 0, mNewTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mi.setTitle(mNewTitle);
     }
 
@@ -55,7 +57,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         String appPackageName = getPackageName();
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.addFlags(524288);
+        share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         share.putExtra(Intent.EXTRA_TEXT, getString(AppResources.string.app_name) + ":  https://play.google.com/store/apps/details?id=" + appPackageName);
         startActivity(Intent.createChooser(share, getString(AppResources.string.share_title)));
     }
@@ -67,7 +69,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         consentInformation.reset();
         Intent splashScreenIntent = new Intent(this, SplashActivity.class);
-        splashScreenIntent.setFlags(268468224);
+        splashScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(splashScreenIntent);
     }
 
@@ -76,7 +78,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override 
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(AppResources.id.activity_container);
+        DrawerLayout drawer = findViewById(AppResources.id.activity_container);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawers();
         } else {
@@ -88,10 +90,9 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
      * Closes the drawer, then routes drawer items through the same handler as toolbar items, so
      * both menus share one set of ids.
      */
-    @Override // NavigationView.OnNavigationItemSelectedListener
+    @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         this.fullLayout.closeDrawers();
-        menuItem.getItemId();
         return onOptionsItemSelected(menuItem);
     }
 
@@ -106,7 +107,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
             // refreshed is reset before opening the profile and language screens.
             refreshed = 0;
             Intent profileActivityIntent = new Intent(this, ProfileActivity.class);
-            profileActivityIntent.setFlags(268468224);
+            profileActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(profileActivityIntent);
             overridePendingTransition(AppResources.anim.goup, AppResources.anim.godown);
             return true;
@@ -123,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
             startActivity(emailIntent);
             return true;
         } else if (itemId == AppResources.id.privacypolicy) {
-            Intent in = new Intent("android.intent.action.VIEW", Uri.parse(getString(AppResources.string.gdpr_privacypolicy)));
+            Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(AppResources.string.gdpr_privacypolicy)));
             startActivity(in);
             return true;
         } else if (itemId == AppResources.id.logout) {
@@ -138,7 +139,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         } else if (itemId == AppResources.id.language) {
             refreshed = 0;
             Intent languageActivityIntent = new Intent(this, LanguageActivity.class);
-            languageActivityIntent.setFlags(268468224);
+            languageActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Tells the language screen it was opened from the menu, with the string value "YES".
             languageActivityIntent.putExtra("ynUserInvoked", "YES");
             startActivity(languageActivityIntent);
@@ -156,16 +157,14 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void setContentView(int layoutResID) {
-        DrawerLayout fullLayout = (DrawerLayout) getLayoutInflater().inflate(AppResources.layout.activity_base, null);
-        this.fullLayout = fullLayout;
-        FrameLayout activityContainer = (FrameLayout) fullLayout.findViewById(AppResources.id.activity_content);
+        this.fullLayout = (DrawerLayout) getLayoutInflater().inflate(AppResources.layout.activity_base, null);
+        FrameLayout activityContainer = this.fullLayout.findViewById(AppResources.id.activity_content);
         getLayoutInflater().inflate(layoutResID, activityContainer, true);
         super.setContentView(this.fullLayout);
-        this.toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        this.preferences = defaultSharedPreferences;
-        this.editor = defaultSharedPreferences.edit();
-        this.navigationView = (NavigationView) findViewById(AppResources.id.navigationView);
+        this.toolbar = findViewById(AppResources.id.toolbar);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.editor = this.preferences.edit();
+        this.navigationView = findViewById(AppResources.id.navigationView);
         Menu m = this.navigationView.getMenu();
         // Top-level items and the items of any submenu all get the custom font.
         for (int i = 0; i < m.size(); i++) {
@@ -183,7 +182,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         if (useToolbar()) {
             setSupportActionBar(this.toolbar);
         } else {
-            this.toolbar.setVisibility(8);
+            this.toolbar.setVisibility(View.GONE);
         }
         setUpNavView();
     }

@@ -1,5 +1,6 @@
 package com.fenlemex.tinyMealsApp;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import java.util.List;
 
 /**
  * Bottom sheet for reading and adding recipe comments and ratings. Comments live under
- * Recipes/<id_2>/comments, one child per user uid.
+ * Recipes/<id>/comments, one child per user uid.
  */
 public class BottomSheetFragment extends BottomSheetDialogFragment {
     Button AddCommentButton;
@@ -57,37 +58,35 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
      * adapter.
      */
     private void attachDatabaseReadListener() {
-        DatabaseReference ref = this.mFirebaseDatabase.getReference();
-        DatabaseReference aDatabaseRef = ref.child("Recipes/" + RecipeDetailsActivity.id + "/comments");
-        this.mMessagesDatabaseReference = aDatabaseRef;
-        this.commentsListener = aDatabaseRef.addChildEventListener(new ChildEventListener(){
-            @Override // com.google.firebase.database.ChildEventListener
+        this.mMessagesDatabaseReference = this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/comments");
+        this.commentsListener = this.mMessagesDatabaseReference.addChildEventListener(new ChildEventListener(){
+            @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
                 CommentsModel classFMessage = snapshot.getValue(CommentsModel.class);
-                BottomSheetFragment.this.commentKeys.add(snapshot.getKey());
-                BottomSheetFragment.this.mCommentsAdapter.add(classFMessage);
-                BottomSheetFragment.this.UserComments.setAdapter(BottomSheetFragment.this.mCommentsAdapter);
+                commentKeys.add(snapshot.getKey());
+                mCommentsAdapter.add(classFMessage);
+                UserComments.setAdapter(mCommentsAdapter);
             }
 
-            @Override // com.google.firebase.database.ChildEventListener
+            @Override
             public void onChildChanged(DataSnapshot snapshot, String s) {
                 // A changed comment takes the place of its old version in the list.
                 CommentsModel classFMessage = snapshot.getValue(CommentsModel.class);
-                BottomSheetFragment.this.friendlyMessages.set(BottomSheetFragment.this.commentKeys.indexOf(snapshot.getKey()), classFMessage);
-                BottomSheetFragment.this.UserComments.setAdapter(BottomSheetFragment.this.mCommentsAdapter);
-                BottomSheetFragment.this.mCommentsAdapter.notifyDataSetChanged();
+                friendlyMessages.set(commentKeys.indexOf(snapshot.getKey()), classFMessage);
+                UserComments.setAdapter(mCommentsAdapter);
+                mCommentsAdapter.notifyDataSetChanged();
             }
 
-            @Override // com.google.firebase.database.ChildEventListener
+            @Override
             public void onChildRemoved(DataSnapshot snapshot) {
             }
 
-            @Override // com.google.firebase.database.ChildEventListener
+            @Override
             public void onChildMoved(DataSnapshot snapshot, String s) {
             }
 
-            @Override // com.google.firebase.database.ChildEventListener
-            public void onCancelled(DatabaseError DatabaseError) {
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
     }
@@ -109,43 +108,42 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             // Reads the recipe's running total r and count nr, treating missing values as "0". The
             // displayed average is r / nr.
             this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id).addListenerForSingleValueEvent(new ValueEventListener(){
-                @Override // com.google.firebase.database.ValueEventListener
+                @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot.child("r").getValue() == null || snapshot.child("r").getValue() == "null") {
-                        BottomSheetFragment.this.ratingString = "0";
+                        ratingString = "0";
                     } else {
-                        BottomSheetFragment.this.ratingString = SnapshotValueReader.childValueAsString(snapshot, "r");
+                        ratingString = SnapshotValueReader.childValueAsString(snapshot, "r");
                     }
                     if (snapshot.child("nr").getValue() == null || snapshot.child("nr").getValue() == "null") {
-                        BottomSheetFragment.this.num_ratingString = "0";
+                        num_ratingString = "0";
                     } else {
-                        BottomSheetFragment.this.num_ratingString = SnapshotValueReader.childValueAsString(snapshot, "nr");
+                        num_ratingString = SnapshotValueReader.childValueAsString(snapshot, "nr");
                     }
-                    FirebaseDatabase dbRef = BottomSheetFragment.this.mFirebaseDatabase;
-                    DatabaseReference messagesRef = dbRef.getReference("Recipes/" + RecipeDetailsActivity.id + "/comments");
+                    DatabaseReference messagesRef = mFirebaseDatabase.getReference("Recipes/" + RecipeDetailsActivity.id + "/comments");
                     // Reads all comments to learn whether this user already left a rating.
                     messagesRef.addListenerForSingleValueEvent(new ValueEventListener(){
-                        @Override // com.google.firebase.database.ValueEventListener
+                        @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             int num_rating;
                             int rating;
-                            if (!BottomSheetFragment.this.num_ratingString.equals("0")) {
+                            if (!num_ratingString.equals("0")) {
                                 // A repeat rating replaces the old one: the old value is
                                 // subtracted and the new one added, and the count stays the same.
                                 // For example, r = 12, nr = 3, old rating 4 and new rating 5 give
                                 // r = 13, nr = 3, and an average of 4.33.
-                                if (snapshot.child(BottomSheetFragment.this.user.getUid()).child("rating").exists()) {
-                                    BottomSheetFragment.this.ratingString = String.valueOf(Integer.parseInt(BottomSheetFragment.this.ratingString) - Integer.parseInt(snapshot.child(BottomSheetFragment.this.user.getUid()).child("rating").getValue().toString()));
-                                    rating = Integer.parseInt(BottomSheetFragment.this.ratingString) + BottomSheetFragment.this.int_rating;
-                                    num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString);
+                                if (snapshot.child(user.getUid()).child("rating").exists()) {
+                                    ratingString = String.valueOf(Integer.parseInt(ratingString) - Integer.parseInt(snapshot.child(user.getUid()).child("rating").getValue().toString()));
+                                    rating = Integer.parseInt(ratingString) + int_rating;
+                                    num_rating = Integer.parseInt(num_ratingString);
                                 } else {
-                                    rating = Integer.parseInt(BottomSheetFragment.this.ratingString) + BottomSheetFragment.this.int_rating;
+                                    rating = Integer.parseInt(ratingString) + int_rating;
                                     // A first rating from this user adds to the total and raises
                                     // the count by one.
-                                    num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString) + 1;
+                                    num_rating = Integer.parseInt(num_ratingString) + 1;
                                 }
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/r").setValue(Integer.valueOf(rating));
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/nr").setValue(Integer.valueOf(num_rating));
+                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/r").setValue(rating);
+                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/nr").setValue(num_rating);
                                 float f = Float.parseFloat(String.valueOf(rating)) / Float.parseFloat(String.valueOf(num_rating));
                                 RecipeDetailsActivity.ratingBar.setRating(f);
                                 RecipeDetailsActivity.ratingBar.invalidate();
@@ -153,11 +151,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                             } else {
                                 // With no ratings yet, this rating becomes the total and the count
                                 // becomes 1.
-                                rating = BottomSheetFragment.this.int_rating;
-                                BottomSheetFragment.this.num_ratingString = String.valueOf(Integer.parseInt(BottomSheetFragment.this.num_ratingString) + 1);
-                                num_rating = Integer.parseInt(BottomSheetFragment.this.num_ratingString);
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/r").setValue(Integer.valueOf(rating));
-                                BottomSheetFragment.this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/nr").setValue(Integer.valueOf(num_rating));
+                                rating = int_rating;
+                                num_ratingString = String.valueOf(Integer.parseInt(num_ratingString) + 1);
+                                num_rating = Integer.parseInt(num_ratingString);
+                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/r").setValue(rating);
+                                mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/nr").setValue(num_rating);
                                 float f2 = Float.parseFloat(String.valueOf(rating)) / Float.parseFloat(String.valueOf(num_rating));
                                 RecipeDetailsActivity.ratingBar.setRating(f2);
                                 RecipeDetailsActivity.ratingBar.invalidate();
@@ -165,31 +163,31 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                             }
                             // 14-digit timestamp whose string order matches time order.
                             String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                            CommentsModel message = new CommentsModel(BottomSheetFragment.this.yourComment.getText().toString(), BottomSheetFragment.this.mUsername, BottomSheetFragment.this.mUserPhotoUrl, BottomSheetFragment.this.int_rating, date);
+                            CommentsModel message = new CommentsModel(yourComment.getText().toString(), mUsername, mUserPhotoUrl, int_rating, date);
                             // Writing under the uid replaces any earlier comment by the same user.
-                            BottomSheetFragment.this.mMessagesDatabaseReference.child(BottomSheetFragment.this.user.getUid()).setValue(message);
-                            BottomSheetFragment.this.yourComment.setText("");
+                            mMessagesDatabaseReference.child(user.getUid()).setValue(message);
+                            yourComment.setText("");
                             // Clears the form and hides the keyboard after submitting.
-                            BottomSheetFragment.this.ratingBar.setRating(0.0f);
-                            InputMethodManager imm = (InputMethodManager) BottomSheetFragment.this.yourComment.getContext().getSystemService("input_method");
-                            imm.hideSoftInputFromWindow(BottomSheetFragment.this.yourComment.getWindowToken(), 0);
+                            ratingBar.setRating(0.0f);
+                            InputMethodManager imm = (InputMethodManager) yourComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            imm.hideSoftInputFromWindow(yourComment.getWindowToken(), 0);
                         }
 
-                        @Override // com.google.firebase.database.ValueEventListener
+                        @Override
                         public void onCancelled(DatabaseError error) {
-                            Toast.makeText(BottomSheetFragment.this.yourComment.getContext(), AppResources.string.try_again, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(yourComment.getContext(), AppResources.string.try_again, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
 
-                @Override // com.google.firebase.database.ValueEventListener
+                @Override
                 public void onCancelled(DatabaseError error) {
-                    Toast.makeText(BottomSheetFragment.this.yourComment.getContext(), AppResources.string.try_again, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(yourComment.getContext(), AppResources.string.try_again, Toast.LENGTH_SHORT).show();
                 }
             });
             return;
         }
-        Toast.makeText(getActivity(), getString(AppResources.string.emptyReview), 0).show();
+        Toast.makeText(getActivity(), getString(AppResources.string.emptyReview), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -201,8 +199,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(AppResources.layout.fragment_bottom_sheet_dialog, container, false);
         this.UserComments = (ListView) v.findViewById(AppResources.id.userComments);
-        RatingBar ratingBar = (RatingBar) v.findViewById(AppResources.id.add_rating);
-        this.ratingBar = ratingBar;
+        this.ratingBar = (RatingBar) v.findViewById(AppResources.id.add_rating);
         this.mUsername = this.user.getDisplayName();
         // A user without a photo gets the placeholder URL.
         if (this.user.getPhotoUrl() == null || this.user.getPhotoUrl().equals("null")) {
@@ -211,13 +208,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             this.mUserPhotoUrl = this.user.getPhotoUrl().toString();
         }
         this.mFirebaseDatabase = FirebaseDatabase.getInstance(getString(AppResources.string.firebase_instance));
-        DatabaseReference dbRef = this.mFirebaseDatabase.getReference();
-        this.mMessagesDatabaseReference = dbRef.child("Recipes/" + RecipeDetailsActivity.id + "/comments");
-        this.friendlyMessages = new ArrayList();
+        this.mMessagesDatabaseReference = this.mFirebaseDatabase.getReference().child("Recipes/" + RecipeDetailsActivity.id + "/comments");
+        this.friendlyMessages = new ArrayList<>();
         this.commentKeys = new ArrayList<>();
-        CommentsAdapter messageAdapter = new CommentsAdapter(getContext(), AppResources.layout.item_comment, this.friendlyMessages);
-        this.mCommentsAdapter = messageAdapter;
-        this.UserComments.setAdapter(messageAdapter);
+        this.mCommentsAdapter = new CommentsAdapter(getContext(), AppResources.layout.item_comment, this.friendlyMessages);
+        this.UserComments.setAdapter(this.mCommentsAdapter);
         this.AddCommentButton = (Button) v.findViewById(AppResources.id.addComment);
         this.yourComment = (TextView) v.findViewById(AppResources.id.yourComment);
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/KaranoFree-Regular.otf");
@@ -228,8 +223,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         // until the bar changes.
         this.ratingBar.setOnRatingBarChangeListener((bar, value, fromUser) -> {
             bar.setRating(value);
-            int i = (int) bar.getRating();
-            this.int_rating = i;
+            this.int_rating = (int) bar.getRating();
         });
         attachDatabaseReadListener();
         return v;

@@ -330,7 +330,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     protected void handleGoogleCredentialResult(Task<AuthResult> task) {
-        if ((task).isSuccessful()) {
+        if (task.isSuccessful()) {
 
             mAuth.getCurrentUser();
         } else {
@@ -432,7 +432,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         // The Handler runs on the main thread, so the flag is reset on the same thread that reads
         // it.
-        new Handler().postDelayed((Runnable) () -> {
+        new Handler().postDelayed(() -> {
             LoginActivity.this.resetBackPressState();
 
         }, 2000);
@@ -556,7 +556,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     protected void relaunchLogin(Task<Void> task) {
 
-        if ((task).isSuccessful()) {
+        if (task.isSuccessful()) {
 
             FirebaseAuth.getInstance().signOut();
 

@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity {
 
             View parentLayout = findViewById(android.R.id.content);
             Snackbar snackbar =
-                    Snackbar.make(parentLayout, getString(AppResources.string.checkInternet), 0);
+                    Snackbar.make(parentLayout, getString(AppResources.string.checkInternet), Snackbar.LENGTH_LONG);
             snackbar.setAction(getString(AppResources.string.try_again),
                     v -> restartSplash(this, v));
             // The message stays up for 30000 ms (30 s). Its action restarts the app from the
