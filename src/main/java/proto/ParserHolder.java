@@ -11,8 +11,8 @@ public final class ParserHolder {
     public final MessageLite messageType;
     public final Parser parser;
 
-    public ParserHolder(MessageLite i_2) {
-        this.messageType = i_2;
-        this.parser = i_2.getParserForType();
+    public ParserHolder(MessageLite messageType) {
+        this.messageType = messageType;
+        this.parser = messageType.getParserForType();
     }
 }

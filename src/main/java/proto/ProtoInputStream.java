@@ -20,24 +20,22 @@ public final class ProtoInputStream extends InputStream implements KnownLength {
     public MessageLite message;
     public final Parser parser;
 
-    public ProtoInputStream(MessageLite n0_2Var, Parser u0_2Var) {
-        this.message = n0_2Var;
-        this.parser = u0_2Var;
+    public ProtoInputStream(MessageLite message, Parser parser) {
+        this.message = message;
+        this.parser = parser;
     }
 
     /**
      * Reports the full serialized size until the first read, then the bytes left in the buffer.
      * Once both fields are null it returns 0.
      */
-    @Override // java.io.InputStream
+    @Override
     public final int available() {
-        MessageLite n0_2Var = this.message;
-        if (n0_2Var != null) {
-            return n0_2Var.getSerializedSize();
+        if (this.message != null) {
+            return this.message.getSerializedSize();
         }
-        ByteArrayInputStream byteArrayInputStream = this.byteBuffer;
-        if (byteArrayInputStream != null) {
-            return byteArrayInputStream.available();
+        if (this.byteBuffer != null) {
+            return this.byteBuffer.available();
         }
         return 0;
     }
@@ -46,38 +44,36 @@ public final class ProtoInputStream extends InputStream implements KnownLength {
      * The first single-byte read serializes the whole message into byteBuffer and drops the
      * message. Later calls drain that buffer and return -1 at the end.
      */
-    @Override // java.io.InputStream
+    @Override
     public final int read() {
         if (this.message != null) {
             this.byteBuffer = new ByteArrayInputStream(this.message.toByteArray());
             this.message = null;
         }
-        ByteArrayInputStream byteArrayInputStream = this.byteBuffer;
-        if (byteArrayInputStream != null) {
-            return byteArrayInputStream.read();
+        if (this.byteBuffer != null) {
+            return this.byteBuffer.read();
         }
         return -1;
     }
 
-    @Override // java.io.InputStream
-    public final int read(byte[] bArr, int i, int i2) throws IOException {
-        MessageLite n0_2Var = this.message;
-        if (n0_2Var != null) {
-            int serializedSize = n0_2Var.getSerializedSize();
+    @Override
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
+        if (this.message != null) {
+            int serializedSize = this.message.getSerializedSize();
             // An empty message ends the stream at once without allocating a buffer.
             if (serializedSize == 0) {
                 this.message = null;
                 this.byteBuffer = null;
                 return -1;
-            } else if (i2 >= serializedSize) {
+            } else if (length >= serializedSize) {
                 // Serialize straight into the caller's buffer when it is large enough.
-                // Writes exactly serializedSize bytes starting at offset i, so the caller's buffer
-                // is never touched past i + serializedSize.
-                CodedOutputStream q_2Var = CodedOutputStream.newInstance(bArr, i, serializedSize);
-                this.message.writeTo(q_2Var);
+                // Writes exactly serializedSize bytes starting at offset, so the caller's buffer
+                // is never touched past offset + serializedSize.
+                CodedOutputStream output = CodedOutputStream.newInstance(buffer, offset, serializedSize);
+                this.message.writeTo(output);
                 // Any non-zero spaceLeft() here is treated as a short write and fails the read, not
                 // returning a truncated message.
-                if (q_2Var.spaceLeft() == 0) {
+                if (output.spaceLeft() == 0) {
                     this.message = null;
                     this.byteBuffer = null;
                     return serializedSize;
@@ -90,9 +86,8 @@ public final class ProtoInputStream extends InputStream implements KnownLength {
                 this.message = null;
             }
         }
-        ByteArrayInputStream byteArrayInputStream = this.byteBuffer;
-        if (byteArrayInputStream != null) {
-            return byteArrayInputStream.read(bArr, i, i2);
+        if (this.byteBuffer != null) {
+            return this.byteBuffer.read(buffer, offset, length);
         }
         return -1;
     }

@@ -16,14 +16,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         StringBuffer sb = new StringBuffer();
         sb.append("CREATE TABLE cc_TB(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT NOT NULL,url TEXT NOT NULL,");
         sb.append("key TEXT NOT NULL);");
 
         // A failed CREATE is only logged, so the database opens without cc_TB.
         try {
-            sQLiteDatabase.execSQL(sb.toString());
+            db.execSQL(sb.toString());
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -32,9 +32,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Any version change drops cc_TB and rebuilds it, and all stored rows are lost.
      */
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS cc_TB");
-        onCreate(sQLiteDatabase);
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS cc_TB");
+        onCreate(db);
     }
 
 }

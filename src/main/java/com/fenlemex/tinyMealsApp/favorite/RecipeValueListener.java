@@ -26,7 +26,6 @@ public final class RecipeValueListener implements ValueEventListener {
 
     public final void onDataChange(DataSnapshot dataSnapshot) {
 
-        final String str = "";
         // Each short child key is passed on below under the extra of the matching variable.
         String imageUrl = SnapshotValueReader.childValueAsString(dataSnapshot, "/i");
         String titleStr = SnapshotValueReader.childValueAsString(dataSnapshot, "/t");
@@ -42,7 +41,7 @@ public final class RecipeValueListener implements ValueEventListener {
         // String.valueOf turns a missing entry into the text "null", the same marker the list uses
         // for not favorited.
         String favorite = String.valueOf(dataSnapshot.child("/favorite/" +
-                adapter.preferences.getString("userId", str)).getValue());
+                adapter.preferences.getString("userId", "")).getValue());
 
         Intent intent = new Intent(holder.itemView.getContext(), RecipeDetailsActivity.class);
         // The start comes from the row view's context. This flag lets it work when that context is

@@ -25,13 +25,13 @@ import java.util.List;
 public final class RecipesAdapter extends RecyclerView.Adapter {
 
     public final RecipesListActivity activity;
-    public final ArrayList items;
+    public final ArrayList<TVShow> items;
     public static Typeface typeface;
     public SharedPreferences preferences;
     public String rate;
     public String numRate;
 
-    public RecipesAdapter(RecipesListActivity recipesListActivity, ArrayList items) {
+    public RecipesAdapter(RecipesListActivity recipesListActivity, ArrayList<TVShow> items) {
         this.activity = recipesListActivity;
         this.items = items;
     }
@@ -40,11 +40,11 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecipeViewHolder recipeViewHolder = (RecipeViewHolder) holder;
         List<String> chefNames;
 
-        if (((TVShow) items.get(i)).getIsPopular() != null && ((TVShow) items.get(i)).getIsPopular().equals("YES")) {
+        if (items.get(position).getIsPopular() != null && items.get(position).getIsPopular().equals("YES")) {
             recipeViewHolder.popularBadge.setVisibility(View.VISIBLE);
         } else {
             recipeViewHolder.popularBadge.setVisibility(View.GONE);
@@ -52,10 +52,10 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
 
         // chefKey is a 1-based index into App.chefImageList, and key "1" shows no chef image. For
         // example, chefKey "3" loads entry 2 only when the list has at least 3 entries.
-        if (!((TVShow) this.items.get(i)).getChefKey().equals(String.valueOf(1)) && App.chefImageList.size() >
-                Integer.valueOf(((TVShow) this.items.get(i)).getChefKey()) - 1) {
+        if (!this.items.get(position).getChefKey().equals("1") && App.chefImageList.size() >
+                Integer.valueOf(this.items.get(position).getChefKey()) - 1) {
             chefNames = App.chefImageList;
-            Glide.with(this.activity).load(chefNames.get(Integer.valueOf(((TVShow) this.items.get(i))
+            Glide.with(this.activity).load(chefNames.get(Integer.valueOf(this.items.get(position)
                     .getChefKey()) - 1)).into(recipeViewHolder.chefImage);
             recipeViewHolder.chefImage.setVisibility(View.VISIBLE);
         } else {
@@ -63,8 +63,8 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
         }
 
 
-        rate = ((TVShow) items.get(i)).getRate();
-        numRate = ((TVShow) items.get(i)).getnumRate();
+        rate = items.get(position).getRate();
+        numRate = items.get(position).getnumRate();
         // The stars show rate divided by numRate, so "18" and "4" give 4.5. The text "null" shows
         // no stars.
         if (!rate.equals("null")) {
@@ -76,23 +76,23 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
 
 
         // imageUrl may hold several comma-separated URLs, and only the first is shown.
-        Glide.with(this.activity).load(((TVShow) this.items.get(i)).getImageUrl().split(",")[0]).into(recipeViewHolder.image);
+        Glide.with(this.activity).load(this.items.get(position).getImageUrl().split(",")[0]).into(recipeViewHolder.image);
         RecipesAdapter.typeface = Typeface.createFromAsset(recipeViewHolder.itemView.getContext().getAssets(), "fonts/KaranoFree-Regular.otf");
         TextView title = recipeViewHolder.title;
-        title.setText(((TVShow) this.items.get(i)).getName());
+        title.setText(this.items.get(position).getName());
         title.setTypeface(RecipesAdapter.typeface);
         // ClickListener reads this tag as the recipe key.
-        recipeViewHolder.itemView.setTag(((TVShow) this.items.get(i)).getKey());
+        recipeViewHolder.itemView.setTag(this.items.get(position).getKey());
 
-        Log.d("MyAdapter", "Position: " + i + " Key: " + ((TVShow) this.items.get(i)).getKey() +
-                " Name: " + ((TVShow) this.items.get(i)).getName());
+        Log.d("MyAdapter", "Position: " + position + " Key: " + this.items.get(position).getKey() +
+                " Name: " + this.items.get(position).getName());
 
         // "null" marks not favorited. A null field leaves the button's earlier drawable and tag in
         // place.
-        if (((TVShow) this.items.get(i)).getFavorite() != null && ((TVShow) this.items.get(i)).getFavorite().equals("null")) {
+        if (this.items.get(position).getFavorite() != null && this.items.get(position).getFavorite().equals("null")) {
             recipeViewHolder.favorite.setBackgroundResource(AppResources.drawable.favorite_item);
             recipeViewHolder.favorite.setTag("NOTPRESSED");
-        } else if (((TVShow) this.items.get(i)).getFavorite() != null) {
+        } else if (this.items.get(position).getFavorite() != null) {
             recipeViewHolder.favorite.setBackgroundResource(AppResources.drawable.favorite_item_pressed);
             recipeViewHolder.favorite.setTag("PRESSED");
         }
@@ -104,7 +104,7 @@ public final class RecipesAdapter extends RecyclerView.Adapter {
         recipeViewHolder.favorite.setOnClickListener(favoriteClickListener);
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.recipes_list_item_layout, viewGroup, false);
         return new RecipeViewHolder(view);
     }
