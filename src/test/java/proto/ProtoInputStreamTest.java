@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** Job 21: the stream yields the message's serialized bytes however it is read. */
+/** The stream yields the message's serialized bytes however it is read. */
 public class ProtoInputStreamTest {
     private final StringValue message = StringValue.newBuilder().setValue("Tomato soup for two").build();
     private final byte[] bytes = message.toByteArray();

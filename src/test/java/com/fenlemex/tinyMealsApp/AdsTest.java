@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: consent, the banner's tabs, and the interstitial every adthreshold (seed: 3) openings. */
+/** Consent, the banner's tabs, and the interstitial every adthreshold (seed: 3) openings. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 16: the drawer of a BaseActivity screen (MainActivity), each item as onOptionsItemSelected
+ * The drawer of a BaseActivity screen (MainActivity), each item as onOptionsItemSelected
  * routes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the comments sheet (seed: recipe 1 has r 9, nr 2 and two comments; recipe 2 no ratings). */
+/** The comments sheet (seed: recipe 1 has r 9, nr 2 and two comments; recipe 2 no ratings). */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetFragmentTest {
     private String uid;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: the chefs tab, and the recipes (cn = chef id) a chef opens.
+ * The chefs tab, and the recipes (cn = chef id) a chef opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChefsFragmentTest {

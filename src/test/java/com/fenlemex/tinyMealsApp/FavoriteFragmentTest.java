@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the favourites tab of uid-alice (recipes 2 and 5 in the seed).
+ * The favourites tab of uid-alice (recipes 2 and 5 in the seed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 8: the home tab's categories and diet chips; also the helpers the list tests share.
+ * The home tab's categories and diet chips; also the helpers the list tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

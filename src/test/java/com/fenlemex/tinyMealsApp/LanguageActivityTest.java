@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: a tapped language is saved, applied, and the app goes on. */
+/** A tapped language is saved, applied, and the app goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

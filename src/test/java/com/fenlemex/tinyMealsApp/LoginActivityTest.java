@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5, 6 and 7: sign-up, sign-in and Google sign-in on LoginActivity, with the auth stand-in.
+ * Sign-up, sign-in and Google sign-in on LoginActivity, with the auth stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 20: MainActivity started without a network.
+ * MainActivity started without a network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityOfflineTest {

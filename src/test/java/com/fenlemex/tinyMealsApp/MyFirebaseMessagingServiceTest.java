@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 18: a push message shows a notification whose tap opens its recipe through the splash. */
+/** A push message shows a notification whose tap opens its recipe through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

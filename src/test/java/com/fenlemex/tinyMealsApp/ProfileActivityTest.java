@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: the profile screen of a signed-in e-mail account.
+ * The profile screen of a signed-in e-mail account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: the recent tab, newest recipe first, with its chips, taps and hearts.
+ * The recent tab, newest recipe first, with its chips, taps and hearts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentFragmentTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the recipe screen as the lists open it (seed: recipe 1 with chef 1, recipe 2 with chef 2). */
+/** The recipe screen as the lists open it (seed: recipe 1 with chef 1, recipe 2 with chef 2). */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDetailsActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 12 and 13: a category's recipes, and search from MainActivity's toolbar.
+ * A category's recipes, and search from MainActivity's toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipesListActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the three onboarding slides, their dots and buttons. */
+/** The three onboarding slides, their dots and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
