@@ -19,13 +19,13 @@ public class App extends Application {
     private boolean isCheckedVegetarian = false;
     private boolean isCheckedVegan = false;
     private boolean isCheckedEggFree = false;
-    public static final List<String> chefImageList = new ArrayList();
+    public static final List<String> chefImageList = new ArrayList<>();
 
     /**
      * Keys are the chip ids below. Any other key reads as false.
      */
-    public boolean getChipChecked(String str) {
-        switch (str) {
+    public boolean getChipChecked(String chipId) {
+        switch (chipId) {
             case "chipGlutenFree":
                 return this.isCheckedGlutenFree;
             case "chipNutFree":
@@ -64,8 +64,8 @@ public class App extends Application {
     /**
      * An unknown key is silently ignored, so a misspelled id leaves every flag unchanged.
      */
-    public void setChipChecked(String str, boolean chipCheckedState) {
-        switch (str) {
+    public void setChipChecked(String chipId, boolean chipCheckedState) {
+        switch (chipId) {
             case "chipGlutenFree":
                 this.isCheckedGlutenFree = chipCheckedState;
                 return;

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
-    public static boolean onNavigationItemSelected2(MainActivity mainActivity, AdView mAdView, MenuItem item) {
+    public static boolean dispatchNavigationItemSelected(MainActivity mainActivity, AdView mAdView, MenuItem item) {
         return mainActivity.onNavigationItemSelected( mAdView, item);
 
     }
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         bottomNavigationView = findViewById(AppResources.id.navigation);
         setNavigationTypeface();
-        bottomNavigationView.setOnNavigationItemSelectedListener(item -> MainActivity.onNavigationItemSelected2(MainActivity.this, mAdView, item));
+        bottomNavigationView.setOnNavigationItemSelectedListener(item -> MainActivity.dispatchNavigationItemSelected(MainActivity.this, mAdView, item));
 
 
 
